@@ -1,0 +1,62 @@
+package app.datacollection;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import a.h.e.a_2;
+
+import b.c.c.l.c_2;
+
+/**
+ * Reads whether automatic data collection is enabled, from the preferences or else from the
+ * app manifest.
+ */
+public class DataCollectionDefaults {
+
+  public boolean dataCollectionEnabled;
+
+  public final Context context;
+  public final SharedPreferences preferences;
+
+  public DataCollectionDefaults(Context context, String persistenceKey,
+      c_2 libraryVersionProvider) {
+    // On API 24 and above the context is first passed through a_2.b, and both the stored context
+    // and the preferences use the result.
+    if (Build.VERSION.SDK_INT >= 24) {
+      context = a_2.b(context);
+    }
+    this.context = context;
+    // The persistence key is appended to the file name, so each key keeps its own preferences
+    // file.
+    preferences =
+        context.getSharedPreferences(
+            "com.google.firebase.common.prefs:" + persistenceKey, Context.MODE_PRIVATE);
+    if (preferences.contains("firebase_data_collection_default_enabled")) {
+      // The default of true is never used here, since the key was just checked to exist.
+      dataCollectionEnabled = preferences.getBoolean("firebase_data_collection_default_enabled", /* defaultValue= */ true);
+    } else {
+      dataCollectionEnabled = readAutoDataCollectionEnabledFromManifest();
+    }
+  }
+
+  private boolean readAutoDataCollectionEnabledFromManifest() {
+    try {
+      PackageManager packageManager = context.getPackageManager();
+      if (packageManager != null) {
+        ApplicationInfo applicationInfo =
+            packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+        if (applicationInfo != null && applicationInfo.metaData != null && applicationInfo.metaData
+            .containsKey("firebase_data_collection_default_enabled")) {
+          return applicationInfo.metaData.getBoolean("firebase_data_collection_default_enabled");
+        }
+      }
+    } catch (PackageManager.NameNotFoundException e) {
+      // This shouldn't happen since it's this app's package, but fall through to default if it
+      // does.
+    }
+    return true;
+  }
+}

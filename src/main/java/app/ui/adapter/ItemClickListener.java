@@ -1,0 +1,24 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+/**
+ * Set once per holder. e() is read at click time, and that same value both picks the item and is
+ * passed on.
+ */
+public class ItemClickListener implements View.OnClickListener {
+    public final BindingRecyclerAdapter adapter;
+    public final BindingViewHolder viewHolder;
+    public ItemClickListener(BindingRecyclerAdapter adapter, BindingViewHolder viewHolder) {
+        this.adapter = adapter;
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // With no callback, clicks are ignored.
+        if(adapter.callback != null) {
+            adapter.callback.onItemClick(adapter, viewHolder.e(), adapter.items.get(viewHolder.e()));
+        }
+    }
+}

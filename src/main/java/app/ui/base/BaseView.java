@@ -1,0 +1,7 @@
+package app.ui.base;
+
+/**
+ * Declares no methods; it only bounds the presenter and base class generics.
+ */
+public interface BaseView {
+}

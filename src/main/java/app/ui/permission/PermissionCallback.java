@@ -1,0 +1,7 @@
+package app.ui.permission;
+
+/**
+ * Declares no methods, so implementing it adds no behaviour.
+ */
+public interface PermissionCallback {
+}
