@@ -1,16 +1,18 @@
 package app.data;
 
-import a.t.k_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import data.room.heartrate.dao.HeartRateDaoImpl;
 
-import e.a.l.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Deletes the record with the given id inside one transaction. An id with no row deletes nothing
  * and raises no error.
  */
-public class DeleteRecordAction implements a_2 {
+public class DeleteRecordAction implements Action {
     public final HeartRateRepository repository;
     public final int id;
 
@@ -22,27 +24,22 @@ public class DeleteRecordAction implements a_2 {
     @Override
     public void run() {
         HeartRateDaoImpl dao = (HeartRateDaoImpl) repository.database.getDao();
-        dao.db.b();
-        a.v.a.f.f_2 statement = dao.deleteStatement.a();
+        dao.db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = dao.deleteStatement.acquire();
         // Binds the id to the statement's first parameter.
-        statement.c.bindLong(1, id);
-        a.t.g_2 db = dao.db;
-        db.a();
-        a.v.a.b_2 writable = db.c.b();
-        db.d.g(writable);
-        ((a.v.a.f.a_2) writable).c.beginTransaction();
+        statement.bindLong(1, id);
+        RoomDatabase db = dao.db;
+        db.beginTransaction();
         try {
             // If the delete throws, the transaction is never marked successful.
-            statement.d.executeUpdateDelete();
-            ((a.v.a.f.a_2) dao.db.c.b()).c.setTransactionSuccessful();
+            statement.executeUpdateDelete();
+            dao.db.setTransactionSuccessful();
         } finally {
-            dao.db.d();
+            dao.db.endTransaction();
             // release the shared statement for reuse
-            k_2 deleteStatement = dao.deleteStatement;
+            SharedSQLiteStatement deleteStatement = dao.deleteStatement;
             // Only the shared cached statement is released. Any other statement is left alone.
-            if (statement == deleteStatement.c) {
-                deleteStatement.a.set(false);
-            }
+            deleteStatement.release(statement);
         }
     }
 }

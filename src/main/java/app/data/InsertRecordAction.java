@@ -1,15 +1,18 @@
 package app.data;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+
 import app.model.HeartRateRecord;
 
 import data.room.heartrate.dao.HeartRateDaoImpl;
 
-import e.a.l.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Inserts one record inside a transaction, marking it successful only after the insert runs.
  */
-public class InsertRecordAction implements a_2 {
+public class InsertRecordAction implements Action {
     public final HeartRateRepository repository;
     public final HeartRateRecord record;
 
@@ -21,29 +24,17 @@ public class InsertRecordAction implements a_2 {
     @Override
     public void run() {
         HeartRateDaoImpl dao = (HeartRateDaoImpl) repository.database.getDao();
-        dao.db.b();
-        a.t.g_2 db = dao.db;
-        db.a();
-        a.v.a.b_2 writable = db.c.b();
-        db.d.g(writable);
-        ((a.v.a.f.a_2) writable).c.beginTransaction();
+        dao.db.assertNotSuspendingTransaction();
+        RoomDatabase db = dao.db;
+        db.beginTransaction();
         try {
-            a.t.b_2 adapter = dao.insertionAdapter;
-            a.v.a.f.f_2 statement = adapter.a();
-            try {
-                adapter.d(statement, record);
-                statement.d.executeInsert();
-            } catch (Throwable t) {
-                adapter.c(statement);
-                throw t;
-            }
-            // release the shared statement for reuse
-            if (statement == adapter.c) {
-                adapter.a.set(false);
-            }
-            ((a.v.a.f.a_2) dao.db.c.b()).c.setTransactionSuccessful();
+            EntityInsertionAdapter<HeartRateRecord> adapter = dao.insertionAdapter;
+            // Binds, inserts and releases the shared statement for reuse, even when the insert
+            // throws.
+            adapter.insert(record);
+            dao.db.setTransactionSuccessful();
         } finally {
-            dao.db.d();
+            dao.db.endTransaction();
         }
     }
 

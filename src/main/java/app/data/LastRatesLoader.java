@@ -1,7 +1,8 @@
 package app.data;
 
-import a.b.k.k_2;
-import a.t.i_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -9,8 +10,8 @@ import app.model.HeartRateRecord;
 
 import data.room.heartrate.dao.HeartRateDaoImpl;
 
-import e.a.e_2;
-import e.a.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +19,7 @@ import java.util.List;
 /**
  * Emits up to the 15 most recent records, newest first by id. An empty table gives an empty list.
  */
-public class LastRatesLoader implements f_2<List<HeartRateRecord>> {
+public class LastRatesLoader implements ObservableOnSubscribe<List<HeartRateRecord>> {
     public final HeartRateRepository repository;
 
     public LastRatesLoader(HeartRateRepository repository) {
@@ -26,21 +27,21 @@ public class LastRatesLoader implements f_2<List<HeartRateRecord>> {
     }
 
     @Override
-    public void a(e_2<List<HeartRateRecord>> emitter) {
+    public void subscribe(ObservableEmitter<List<HeartRateRecord>> emitter) {
         HeartRateDaoImpl dao = (HeartRateDaoImpl) repository.database.getDao();
-        i_2 query = i_2.r("select * from HEARTRATE order by id desc limit ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from HEARTRATE order by id desc limit ?", 1);
         // Binds 15 as the limit for the single parameter.
-        query.A(1, 15);
-        dao.db.b();
-        Cursor cursor = a.t.m.b_2.a(dao.db, query, false, null);
+        query.bindLong(1, 15);
+        dao.db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(dao.db, query, false, null);
         List<HeartRateRecord> records;
         try {
-            int idIndex = k_2.i_2.X(cursor, "id");
-            int rateIndex = k_2.i_2.X(cursor, "rate");
-            int timeIndex = k_2.i_2.X(cursor, "time");
-            int timeFormatIndex = k_2.i_2.X(cursor, "timeFormat");
-            int statusIndex = k_2.i_2.X(cursor, "status");
-            int noteIndex = k_2.i_2.X(cursor, "note");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int rateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rate");
+            int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+            int timeFormatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeFormat");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "note");
             // Sizes the list to the returned row count, at most 15.
             records = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -56,8 +57,8 @@ public class LastRatesLoader implements f_2<List<HeartRateRecord>> {
         } finally {
             // Runs even if reading a row throws, so the cursor is always closed.
             cursor.close();
-            query.O();
+            query.release();
         }
-        ((e.a.m.e.b.b_2.a_2) emitter).c(records);
+        emitter.onNext(records);
     }
 }

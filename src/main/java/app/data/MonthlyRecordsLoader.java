@@ -6,8 +6,8 @@ import app.model.HeartRateRecord;
 
 import data.room.heartrate.dao.HeartRateDaoImpl;
 
-import e.a.e_2;
-import e.a.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.Calendar;
 import java.util.List;
 
 //KEY: last month date + current month date in short format (18/08, 19/08, ..., 17/09, 18/09)
-public class MonthlyRecordsLoader implements f_2<Pair<List<String>, List<HeartRateRecord>>> {
+public class MonthlyRecordsLoader implements ObservableOnSubscribe<Pair<List<String>, List<HeartRateRecord>>> {
     public final HeartRateRepository repository;
 
     public MonthlyRecordsLoader(HeartRateRepository repository) {
@@ -23,7 +23,7 @@ public class MonthlyRecordsLoader implements f_2<Pair<List<String>, List<HeartRa
     }
 
     @Override
-    public void a(e_2<Pair<List<String>, List<HeartRateRecord>>> emitter) {
+    public void subscribe(ObservableEmitter<Pair<List<String>, List<HeartRateRecord>>> emitter) {
         // Adds one key and one lookup per day, so both lists stay index-aligned.
         Calendar ca1 = Calendar.getInstance();
         Calendar ca2;
@@ -56,7 +56,7 @@ public class MonthlyRecordsLoader implements f_2<Pair<List<String>, List<HeartRa
             records.add(rec);
         }
         Pair<List<String>, List<HeartRateRecord>> pair = Pair.create(keys, records);
-        ((e.a.m.e.b.b_2.a_2) emitter).c(pair);
+        emitter.onNext(pair);
 
     }
 }

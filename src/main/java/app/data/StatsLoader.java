@@ -1,6 +1,7 @@
 package app.data;
 
-import a.t.i_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -8,13 +9,13 @@ import app.model.HeartRateStats;
 
 import data.room.heartrate.dao.HeartRateDaoImpl;
 
-import e.a.e_2;
-import e.a.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Emits the minimum, average and maximum rate over all records, using three separate queries.
  */
-public class StatsLoader implements f_2<HeartRateStats> {
+public class StatsLoader implements ObservableOnSubscribe<HeartRateStats> {
     public final HeartRateRepository repository;
 
     public StatsLoader(HeartRateRepository repository) {
@@ -22,11 +23,11 @@ public class StatsLoader implements f_2<HeartRateStats> {
     }
 
     @Override
-    public void a(e_2<HeartRateStats> emitter) {
+    public void subscribe(ObservableEmitter<HeartRateStats> emitter) {
         HeartRateDaoImpl minDao = (HeartRateDaoImpl) repository.database.getDao();
-        i_2 minQuery = i_2.r("select min(rate) from HEARTRATE", 0);
-        minDao.db.b();
-        Cursor minCursor = a.t.m.b_2.a(minDao.db, minQuery, false, null);
+        RoomSQLiteQuery minQuery = RoomSQLiteQuery.acquire("select min(rate) from HEARTRATE", 0);
+        minDao.db.assertNotSuspendingTransaction();
+        Cursor minCursor = DBUtil.query(minDao.db, minQuery, false, null);
         int minRate;
         try {
             // An aggregate returns one row even on an empty table, so the 0 fallback applies only
@@ -35,32 +36,32 @@ public class StatsLoader implements f_2<HeartRateStats> {
         } finally {
             // Closed in finally so a failed read still releases the cursor.
             minCursor.close();
-            minQuery.O();
+            minQuery.release();
         }
         HeartRateDaoImpl avgDao = (HeartRateDaoImpl) repository.database.getDao();
-        i_2 avgQuery = i_2.r("select avg(rate) from HEARTRATE", 0);
-        avgDao.db.b();
-        Cursor avgCursor = a.t.m.b_2.a(avgDao.db, avgQuery, false, null);
+        RoomSQLiteQuery avgQuery = RoomSQLiteQuery.acquire("select avg(rate) from HEARTRATE", 0);
+        avgDao.db.assertNotSuspendingTransaction();
+        Cursor avgCursor = DBUtil.query(avgDao.db, avgQuery, false, null);
         int avgRate;
         try {
             // avg returns a real and getInt drops the fraction, so 72.6 becomes 72.
             avgRate = avgCursor.moveToFirst() ? avgCursor.getInt(0) : 0;
         } finally {
             avgCursor.close();
-            avgQuery.O();
+            avgQuery.release();
         }
         HeartRateDaoImpl maxDao = (HeartRateDaoImpl) repository.database.getDao();
-        i_2 maxQuery = i_2.r("select max(rate) from HEARTRATE", 0);
-        maxDao.db.b();
-        Cursor maxCursor = a.t.m.b_2.a(maxDao.db, maxQuery, false, null);
+        RoomSQLiteQuery maxQuery = RoomSQLiteQuery.acquire("select max(rate) from HEARTRATE", 0);
+        maxDao.db.assertNotSuspendingTransaction();
+        Cursor maxCursor = DBUtil.query(maxDao.db, maxQuery, false, null);
         int maxRate;
         try {
             maxRate = maxCursor.moveToFirst() ? maxCursor.getInt(0) : 0;
         } finally {
             maxCursor.close();
-            maxQuery.O();
+            maxQuery.release();
         }
         HeartRateStats stats = new HeartRateStats(minRate, avgRate, maxRate);
-        ((e.a.m.e.b.b_2.a_2) emitter).c(stats);
+        emitter.onNext(stats);
     }
 }

@@ -6,12 +6,14 @@ import app.data.DataManager;
 import app.data.HeartRateRepository;
 import app.splash.AppPrefs;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public abstract class BasePresenterImpl<T extends BaseView> implements BasePresenter<T> {
 
     public Context context;
     public T view;
     public DataManager dataManager;
-    public e.a.j.a_2 disposables;
+    public CompositeDisposable disposables;
     public AppPrefs preferences;
 
     /**
@@ -21,26 +23,14 @@ public abstract class BasePresenterImpl<T extends BaseView> implements BasePrese
         this.context = context;
         this.view = view;
         dataManager = new HeartRateRepository(context);
-        disposables = new e.a.j.a_2();
+        disposables = new CompositeDisposable();
         preferences = AppPrefs.getInstance(context);
     }
 
     @Override
     public void destroy() {
-        // Disposes everything held once; later calls do nothing
-        e.a.j.a_2 disposables = this.disposables;
-        if (!disposables.d) {
-            e.a.m.h.b_2<e.a.j.b_2> resources;
-            synchronized (disposables) {
-                // Re-checking d under the lock lets only one caller take c; d(resources) runs
-                // after the lock is released.
-                if (disposables.d) {
-                    return;
-                }
-                resources = disposables.c;
-                disposables.c = null;
-            }
-            disposables.d(resources);
-        }
+        // Disposes everything held; the container stays usable for later additions.
+        CompositeDisposable disposables = this.disposables;
+        disposables.clear();
     }
 }
