@@ -6,9 +6,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import a.h.e.a_2;
+import androidx.core.content.ContextCompat;
 
-import b.c.c.l.c_2;
+import com.google.firebase.events.Publisher;
 
 /**
  * Reads whether automatic data collection is enabled, from the preferences or else from the
@@ -22,11 +22,11 @@ public class DataCollectionDefaults {
   public final SharedPreferences preferences;
 
   public DataCollectionDefaults(Context context, String persistenceKey,
-      c_2 libraryVersionProvider) {
-    // On API 24 and above the context is first passed through a_2.b, and both the stored context
-    // and the preferences use the result.
+      Publisher libraryVersionProvider) {
+    // On API 24 and above the context first goes through createDeviceProtectedStorageContext, and
+    // both the stored context and the preferences use the result.
     if (Build.VERSION.SDK_INT >= 24) {
-      context = a_2.b(context);
+      context = ContextCompat.createDeviceProtectedStorageContext(context);
     }
     this.context = context;
     // The persistence key is appended to the file name, so each key keeps its own preferences

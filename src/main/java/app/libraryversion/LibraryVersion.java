@@ -10,7 +10,7 @@ public final class LibraryVersion extends LibraryInfo {
     if (o == this) {
       return true;
     }
-    if (o instanceof LibraryInfo) {
+    if (o instanceof LibraryVersion) {
       LibraryVersion that = (LibraryVersion) o;
       return libraryName.equals(that.libraryName) && version.equals(that.version);
     }

@@ -1,17 +1,17 @@
 package app.libraryversion;
 
-import b.c.c.h.h_2;
-import b.c.c.h.x;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import java.util.Set;
 
-public final class LibraryVersionRegistrar implements h_2 {
+public final class LibraryVersionRegistrar implements ComponentFactory<LibraryVersionCollector> {
 
   public static final LibraryVersionRegistrar INSTANCE = new LibraryVersionRegistrar();
 
   @Override
-  public Object a(b.c.c.h.e_2 container) {
-    Set set = ((x) container).b(LibraryInfo.class);
+  public LibraryVersionCollector create(ComponentContainer container) {
+    Set<LibraryInfo> set = container.setOf(LibraryInfo.class);
     // Lazily creates the shared registry
     LibraryVersionRegistry registry = LibraryVersionRegistry.instance;
     if (registry == null) {
