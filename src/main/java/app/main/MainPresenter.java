@@ -8,7 +8,7 @@ import app.ui.base.BasePresenterImpl;
 /**
  * Presenter for the main screen; all its behaviour comes from BasePresenterImpl.
  */
-public class MainPresenter extends BasePresenterImpl<MainView> implements BasePresenter {
+public class MainPresenter extends BasePresenterImpl<MainView> implements BasePresenter<MainView> {
     public MainPresenter(Context context, MainView view) {
         super(context, view);
     }

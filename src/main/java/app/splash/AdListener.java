@@ -1,6 +1,6 @@
 package app.splash;
 
-public class AdListener extends b.c.b.b.a.c_2 {
+public class AdListener extends com.google.android.gms.ads.AdListener {
     public final AdManager adsManager;
 
     public AdListener(AdManager adsManager) {
@@ -9,7 +9,7 @@ public class AdListener extends b.c.b.b.a.c_2 {
     }
 
     @Override
-    public void b(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // Retries a failed load once. The flag is cleared only when an ad is shown.
         if (!this.adsManager.loadAttempted) {
             this.adsManager.loadAttempted = true;
@@ -18,7 +18,7 @@ public class AdListener extends b.c.b.b.a.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // After a close, notifies the waiting caller first, then preloads the next ad.
         if (this.adsManager.closeListener != null) {
             this.adsManager.closeListener.onClosed();

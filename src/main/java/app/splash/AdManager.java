@@ -1,13 +1,11 @@
 package app.splash;
 
-import android.os.RemoteException;
-
-import b.c.b.b.a.k_2;
-import b.c.b.b.f.a.wn2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class AdManager {
     public static AdManager instance;
-    public k_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdCloseListener closeListener;
     public boolean loadAttempted = false;
 
@@ -16,36 +14,24 @@ public class AdManager {
      * not stack requests.
      */
     public final void loadAd() {
-        k_2 ad = interstitialAd;
+        InterstitialAd ad = interstitialAd;
         if (ad != null) {
-            wn2 delegate = ad.a_6;
-            boolean loading = false;
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                if (delegate.e != null) {
-                    loading = delegate.e.B();
-                }
-            } catch (RemoteException e) {
-                // A failed remote check is logged and treated as not loading.
-                b.c.b.b.c.p.e_2.r3("#007 Could not call remote method.", e);
-            }
+            boolean loading = ad.isLoading();
             // request a new ad only when none is loading or loaded
-            if (!loading && !interstitialAd.a()) {
-                b.c.b.b.a.e_2 request = new b.c.b.b.a.e_2.a_2().b();
-                interstitialAd.b(request);
+            if (!loading && !interstitialAd.isLoaded()) {
+                AdRequest request = new AdRequest.Builder().build();
+                interstitialAd.loadAd(request);
             }
         }
     }
 
     public void showAd(AdCloseListener listener) {
-        k_2 ad = interstitialAd;
-        if (ad != null && ad.a()) {
+        InterstitialAd ad = interstitialAd;
+        if (ad != null && ad.isLoaded()) {
             // Clears the retry flag so a later failed load may retry once.
             loadAttempted = false;
             closeListener = listener;
-            interstitialAd.f();
+            interstitialAd.show();
         } else {
             // With no ad ready, the caller continues at once instead of waiting for a close.
             loadAd();

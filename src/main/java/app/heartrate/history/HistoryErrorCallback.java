@@ -1,10 +1,10 @@
 package app.heartrate.history;
 
-public class HistoryErrorCallback implements e.a.l.b_2 {
+public class HistoryErrorCallback implements io.reactivex.functions.Consumer {
     public final HistoryPresenterImpl presenter;
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         // To the user, a failed list load looks the same as having no records.
         presenter.view.showEmpty();
     }

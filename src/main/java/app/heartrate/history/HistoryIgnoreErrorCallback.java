@@ -1,7 +1,7 @@
 package app.heartrate.history;
 
 // Errors while loading the summary are ignored.
-public class HistoryIgnoreErrorCallback implements e.a.l.b_2 {
+public class HistoryIgnoreErrorCallback implements io.reactivex.functions.Consumer {
     /**
      * The presenter argument is not kept.
      */
@@ -9,6 +9,6 @@ public class HistoryIgnoreErrorCallback implements e.a.l.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
     }
 }

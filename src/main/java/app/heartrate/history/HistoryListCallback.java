@@ -4,11 +4,11 @@ import app.model.HeartRateRecord;
 
 import java.util.List;
 
-public class HistoryListCallback implements e.a.l.b_2 {
+public class HistoryListCallback implements io.reactivex.functions.Consumer {
     public final HistoryPresenterImpl presenter;
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         List<HeartRateRecord> heartRateRecords = (List<HeartRateRecord>) o;
         // Null and empty both show the empty view, so showRecords always gets a non-empty list.
         if (heartRateRecords != null && !heartRateRecords.isEmpty()) {

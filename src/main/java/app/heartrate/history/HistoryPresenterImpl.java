@@ -11,6 +11,12 @@ import app.data.StatsLoader;
 import app.model.HeartRateRecord;
 import app.ui.base.BasePresenterImpl;
 
+import com.github.mikephil.charting.data.BarEntry;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,53 +38,53 @@ public class HistoryPresenterImpl extends BasePresenterImpl<HistoryView> impleme
     @Override
     public void loadHistory() {
         HeartRateRepository chartRepository = (HeartRateRepository) dataManager;
-        final e.a.j.b_2 latestHistoryDisp = e.a.d_2.e(new MonthlyRecordsLoader(chartRepository))
-                .j(chartRepository.ioScheduler)
-                .f(chartRepository.mainScheduler)
-                .g(new e.a.l.b_2() {
+        final Disposable latestHistoryDisp = Observable.create(new MonthlyRecordsLoader(chartRepository))
+                .subscribeOn(chartRepository.ioScheduler)
+                .observeOn(chartRepository.mainScheduler)
+                .subscribe(new Consumer() {
                     @Override
-                    public void a(Object o) {
+                    public void accept(Object o) {
                         Pair pair = (Pair) o;
                         // getDateLabel indexes this list with a bar's x, which is its index in
                         // recordList, so the two lists must line up.
                         dates = (List<String>) pair.first;
                         List recordList = (List) pair.second;
-                        ArrayList<b.b.a.a.e.c_2> entries = new ArrayList<>();
+                        ArrayList<BarEntry> entries = new ArrayList<>();
                         for (int i = 0; i < recordList.size(); i++) {
                             HeartRateRecord record = (HeartRateRecord) recordList.get(i);
                             // A null record keeps its slot as a zero-height bar. For example, [72,
                             // null] gives bars (0, 72) and (1, 0), so positions still match dates.
                             if (record != null)
-                                entries.add(new b.b.a.a.e.c_2(i, record.rate));
+                                entries.add(new BarEntry(i, record.rate));
                             else
-                                entries.add(new b.b.a.a.e.c_2(i, 0.0F));
+                                entries.add(new BarEntry(i, 0.0F));
                         }
 
                         ((HistoryView) view).showChart(entries);
                     }
-                }, new e.a.l.b_2() {
+                }, new Consumer() {
                     @Override
-                    public void a(Object o) {
+                    public void accept(Object o) {
                         // Chart errors are only logged. The list and summary loads are not
                         // affected.
                         Log.e("ERROR HISTORY:", ((Throwable) o).toString());
                     }
                 });
-        disposables.c(latestHistoryDisp);
+        disposables.add(latestHistoryDisp);
 
         HeartRateRepository recordsRepository = (HeartRateRepository) dataManager;
-        e.a.j.b_2 recordsDisp = e.a.d_2.e(new LastRatesLoader(recordsRepository))
-                .j(recordsRepository.ioScheduler)
-                .f(recordsRepository.mainScheduler)
-                .g(new HistoryListCallback(this), new HistoryErrorCallback(this));
-        disposables.c(recordsDisp);
+        Disposable recordsDisp = Observable.create(new LastRatesLoader(recordsRepository))
+                .subscribeOn(recordsRepository.ioScheduler)
+                .observeOn(recordsRepository.mainScheduler)
+                .subscribe(new HistoryListCallback(this), new HistoryErrorCallback(this));
+        disposables.add(recordsDisp);
 
         HeartRateRepository statsRepository = (HeartRateRepository) dataManager;
-        final e.a.j.b_2 statsDisp = e.a.d_2.e(new StatsLoader(statsRepository))
-                .j(statsRepository.ioScheduler)
-                .f(statsRepository.mainScheduler)
-                .g(new HistorySummaryCallback(this), new HistoryIgnoreErrorCallback(this));
-        disposables.c(statsDisp);
+        final Disposable statsDisp = Observable.create(new StatsLoader(statsRepository))
+                .subscribeOn(statsRepository.ioScheduler)
+                .observeOn(statsRepository.mainScheduler)
+                .subscribe(new HistorySummaryCallback(this), new HistoryIgnoreErrorCallback(this));
+        disposables.add(statsDisp);
     }
 
     @Override

@@ -4,11 +4,11 @@ import app.model.HeartRateStats;
 
 import com.fenbevio.heartratemonitor.R;
 
-public class HistorySummaryCallback implements e.a.l.b_2 {
+public class HistorySummaryCallback implements io.reactivex.functions.Consumer {
     public final HistoryPresenterImpl presenter;
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         HeartRateStats stats = (HeartRateStats) o;
         // All three values go through the same format_rate string, so min, average and max read
         // alike.

@@ -7,7 +7,8 @@ import app.data.InsertRecordAction;
 import app.model.HeartRateRecord;
 import app.ui.base.BasePresenterImpl;
 
-import e.a.h_2;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -33,14 +34,9 @@ public class HeartRateResultPresenterImpl extends BasePresenterImpl<HeartRateRes
         HeartRateRepository repository = (HeartRateRepository) dataManager;
         // Insert the record in the background and ignore the result
         InsertRecordAction insertAction = new InsertRecordAction(repository, record);
-        e.a.m.b.b_2.a(insertAction, "run is null");
-        e.a.m.e.a.a_2 fromAction = new e.a.m.e.a.a_2(insertAction);
-        h_2 ioScheduler = repository.ioScheduler;
-        e.a.m.b.b_2.a(ioScheduler, "scheduler is null");
-        e.a.m.e.a.c_2 subscribedOn = new e.a.m.e.a.c_2(fromAction, ioScheduler);
-        h_2 mainScheduler = repository.mainScheduler;
-        e.a.m.b.b_2.a(mainScheduler, "scheduler is null");
-        new e.a.m.e.a.b_2(subscribedOn, mainScheduler).a(new e.a.m.d.c_2());
+        Scheduler ioScheduler = repository.ioScheduler;
+        Scheduler mainScheduler = repository.mainScheduler;
+        Completable.fromAction(insertAction).subscribeOn(ioScheduler).observeOn(mainScheduler).subscribe();
         // Runs straight after the insert is handed to the background, without waiting for it to
         // succeed or fail.
         view.onRecordSaved();

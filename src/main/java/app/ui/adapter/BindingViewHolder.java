@@ -10,7 +10,7 @@ public class BindingViewHolder extends RecyclerView.ViewHolder {
      * Keeps the binding so bindItem can reach it through the holder.
      */
     public BindingViewHolder(ViewDataBinding binding) {
-        super(binding.e);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

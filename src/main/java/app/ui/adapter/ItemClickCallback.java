@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 public interface ItemClickCallback<T> {
     /**
-     * Gets the adapter, the holder's e() at click time, and the item at that index.
+     * Gets the adapter, the holder's getAdapterPosition() at click time, and the item at that index.
      */
     void onItemClick(BindingRecyclerAdapter<T> adapter, int position, T item);
 }

@@ -3,8 +3,8 @@ package app.ui.adapter;
 import android.view.View;
 
 /**
- * Set once per holder. e() is read at click time, and that same value both picks the item and is
- * passed on.
+ * Set once per holder. getAdapterPosition() is read at click time, and that same value both picks
+ * the item and is passed on.
  */
 public class ItemClickListener implements View.OnClickListener {
     public final BindingRecyclerAdapter adapter;
@@ -18,7 +18,7 @@ public class ItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no callback, clicks are ignored.
         if(adapter.callback != null) {
-            adapter.callback.onItemClick(adapter, viewHolder.e(), adapter.items.get(viewHolder.e()));
+            adapter.callback.onItemClick(adapter, viewHolder.getAdapterPosition(), adapter.items.get(viewHolder.getAdapterPosition()));
         }
     }
 }

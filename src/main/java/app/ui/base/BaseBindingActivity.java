@@ -1,15 +1,12 @@
 package app.ui.base;
 
-import a.b.k.h_2;
-
 import android.os.Bundle;
-import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingComponent;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class BaseBindingActivity<V extends BaseView, P extends BasePresenter<V>> extends h_2 {
+public abstract class BaseBindingActivity<V extends BaseView, P extends BasePresenter<V>> extends AppCompatActivity {
     public P presenter;
     public ViewDataBinding binding;
 
@@ -25,16 +22,9 @@ public abstract class BaseBindingActivity<V extends BaseView, P extends BasePres
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int layoutId = getLayoutId();
-        // setContentView runs before the binding call, which is passed the content frame and index
-        // 0.
-        DataBindingComponent component = DataBindingUtil.b;
-        setContentView(layoutId);
-        binding = DataBindingUtil.b(component,
-                (ViewGroup) getWindow()
-                        .getDecorView()
-                        .findViewById(android.R.id.content),
-                0,
-                layoutId);
+        // setContentView sets the layout first, then binds the views it added to the content frame
+        // from index 0.
+        binding = DataBindingUtil.setContentView(this, layoutId);
         // The lifecycle owner and variable 2 are set before createPresenter, and the presenter
         // exists before initViews and setupListeners run.
         binding.setLifecycleOwner(this);

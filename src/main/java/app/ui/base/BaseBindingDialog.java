@@ -28,7 +28,7 @@ public abstract class BaseBindingDialog extends Dialog {
         // initialised, so they must not depend on those fields.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), getLayoutId(), null, false);
         binding.setVariable(2, this);
-        setContentView(binding.e);
+        setContentView(binding.getRoot());
         setupViews();
     }
 }

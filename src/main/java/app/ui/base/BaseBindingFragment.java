@@ -28,7 +28,7 @@ public abstract class BaseBindingFragment<V extends BaseView, P extends BasePres
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         binding.setLifecycleOwner(this);
         binding.setVariable(2, this);
-        return binding.e;
+        return binding.getRoot();
     }
 
     @Override
@@ -41,8 +41,8 @@ public abstract class BaseBindingFragment<V extends BaseView, P extends BasePres
     }
 
     @Override
-    public void k0() {
+    public void onDestroyView() {
         presenter.destroy();
-        F = true;
+        super.onDestroyView();
     }
 }

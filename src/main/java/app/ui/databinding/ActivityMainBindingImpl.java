@@ -6,8 +6,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.fenbevio.heartratemonitor.R;
 import com.fenbevio.heartratemonitor.ui.main.MainActivity;
@@ -16,7 +18,7 @@ import app.ui.base.BaseBindingActivity;
 import app.ui.listener.ClickListener;
 
 public class ActivityMainBindingImpl extends ActivityMainBinding implements ClickListener.ClickCallback {
-    public static final ViewDataBinding.d_2 sIncludes = new ViewDataBinding.d_2(5);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1;
     public final ActivityMainBaseBinding navigator;
@@ -28,9 +30,9 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
         String[] includedLayouts = {"navigator"};
         int[] includedIndexes = {2};
         int[] includedLayoutIds = {R.layout.navigator};
-        sIncludes.a[0] = includedLayouts;
-        sIncludes.b[0] = includedIndexes;
-        sIncludes.c[0] = includedLayoutIds;
+        sIncludes.layouts[0] = includedLayouts;
+        sIncludes.indexes[0] = includedIndexes;
+        sIncludes.layoutIds[0] = includedLayoutIds;
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Slots 3 and 4 are found by id. Slot 0 is the drawer and slot 1 the menu button, of 5 in
@@ -39,22 +41,22 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
         sViewsWithIds.put(R.id.frReplace, 4);
     }
 
-    public ActivityMainBindingImpl(a.k.d_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.i(bindingComponent, view, 5, sIncludes, sViewsWithIds));
+    public ActivityMainBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private ActivityMainBindingImpl(a.k.d_2 bindingComponent, View view, Object[] bindings) {
+    private ActivityMainBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (DrawerLayout) bindings[0], (FrameLayout) bindings[4], (TextView) bindings[3]);
         this.drawerLayout.setTag(null);
         this.navigator = (ActivityMainBaseBinding) bindings[2];
         if (this.navigator != null) {
             // the included layout's binding points back to this one
-            this.navigator.j = this;
+            setContainedBinding(this.navigator);
         }
         ImageView menuBtn = (ImageView) bindings[1];
         this.mboundView1 = menuBtn;
         menuBtn.setTag(null);
-        view.setTag(a.k.g.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.mCallback19 = new ClickListener(this, 1);
         // Marks both this binding and the navigator binding dirty, so both bind on the first pass.
         markAllDirty();
@@ -68,32 +70,27 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
             // ActivityMainBinding or the cast throws.
             DrawerLayout drawer = ((ActivityMainBinding) activity.binding).drawerLayout;
             // 8388611 is Gravity.START
-            View drawerView = drawer.d(8388611);
             // With no drawer at the start edge the click throws instead of doing nothing.
-            if (drawerView == null) {
-                throw new IllegalArgumentException(new StringBuilder("No drawer view found with gravity ")
-                        .append(DrawerLayout.i(8388611)).toString());
-            }
-            drawer.n(drawerView, true);
+            drawer.openDrawer(8388611);
         }
     }
 
     @Override
-    public boolean m(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (2 == variableId) {
             this.mainActivity = (MainActivity) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
-            b(2);
-            super.k();
+            notifyPropertyChanged(2);
+            super.requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -108,7 +105,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
         if ((dirtyFlags & 2L) != 0) {
             this.mboundView1.setOnClickListener(this.mCallback19);
         }
-        this.navigator.d();
+        executeBindingsOn(this.navigator);
     }
 
     /**
@@ -116,20 +113,20 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
      * answer.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        return this.navigator.f();
+        return this.navigator.hasPendingBindings();
     }
 
     @Override
-    public void l(a.q.g_2 lifecycleOwner) {
-        super.l(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The lifecycle owner is passed on to the included navigator binding as well.
-        this.navigator.l(lifecycleOwner);
+        this.navigator.setLifecycleOwner(lifecycleOwner);
     }
 
     public void markAllDirty() {
@@ -142,7 +139,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
         synchronized (navigatorImpl) {
             navigatorImpl.mDirtyFlags = 2L;
         }
-        navigatorImpl.k();
-        k();
+        navigatorImpl.requestRebind();
+        requestRebind();
     }
 }

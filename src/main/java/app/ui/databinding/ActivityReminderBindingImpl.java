@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.ads.AdView;
@@ -42,11 +43,11 @@ public class ActivityReminderBindingImpl extends ActivityReminderBinding impleme
         sViewsWithIds.put(R.id.mAdView, 5);
     }
 
-    public ActivityReminderBindingImpl(a.k.d_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.i(bindingComponent, view, 6, null, sViewsWithIds));
+    public ActivityReminderBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
     }
 
-    private ActivityReminderBindingImpl(a.k.d_2 bindingComponent, View view, Object[] bindings) {
+    private ActivityReminderBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (AdView) bindings[5], (Switch) bindings[3], (TextView) bindings[4]);
         CoordinatorLayout main = (CoordinatorLayout) bindings[0];
         this.mboundView0 = main;
@@ -57,7 +58,7 @@ public class ActivityReminderBindingImpl extends ActivityReminderBinding impleme
         LinearLayout lnReminder = (LinearLayout) bindings[2];
         this.mboundView2 = lnReminder;
         lnReminder.setTag(null);
-        view.setTag(a.k.g.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Field numbers do not follow source ids: mCallback57 carries id 1 (back) and mCallback56
         // id 2 (reminder row).
         this.mCallback57 = new ClickListener(this, 1);
@@ -65,7 +66,7 @@ public class ActivityReminderBindingImpl extends ActivityReminderBinding impleme
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        k();
+        requestRebind();
     }
 
     @Override
@@ -85,23 +86,23 @@ public class ActivityReminderBindingImpl extends ActivityReminderBinding impleme
     }
 
     @Override
-    public boolean m(int variableId, Object variable) {
-        // Only variable id 2 is accepted. The bit 1 it sets is not read by c(), since listeners
-        // fetch the activity when clicked.
+    public boolean setVariable(int variableId, Object variable) {
+        // Only variable id 2 is accepted. The bit 1 it sets is not read by executeBindings(), as
+        // listeners fetch the activity when clicked.
         if (2 == variableId) {
             this.reminderActivity = (ReminderActivity) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
-            b(2);
-            super.k();
+            notifyPropertyChanged(2);
+            super.requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -115,7 +116,7 @@ public class ActivityReminderBindingImpl extends ActivityReminderBinding impleme
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }

@@ -8,9 +8,11 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.heart.HeartLevel;
 import app.ui.listener.ClickListener;
 import app.splash.AdManager;
 import app.heartrate.result.HeartRateResultPresenter;
@@ -26,7 +28,7 @@ import com.fenbevio.heartratemonitor.ui.view.rate.HeartRateContainer;
  * Binds the heart-rate result screen. The icon at index 1 goes back, and the save button stores
  * the measure with its note and chosen status.
  */
-public class ActivityResultHeartRateBinding2 extends ActivityResultHeartRateBinding1  implements ClickListener.ClickCallback {
+public class ActivityResultHeartRateBinding2 extends ActivityResultHeartRateBinding  implements ClickListener.ClickCallback {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // bit 1: activity changed, bit 2: full rebind
@@ -46,12 +48,12 @@ public class ActivityResultHeartRateBinding2 extends ActivityResultHeartRateBind
         sViewsWithIds.put(R.id.edtNote, 6);
     }
 
-    public ActivityResultHeartRateBinding2(a.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 7, null, sViewsWithIds));
+    public ActivityResultHeartRateBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     // Receives the views found in the layout, indexed as in sViewsWithIds
-    private ActivityResultHeartRateBinding2(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityResultHeartRateBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (EditText) bindings[6], (HeartRateContainer) bindings[4],
                 (RecyclerView) bindings[5], (TextView) bindings[3]);
         this.rootLayout = (CoordinatorLayout) bindings[0];
@@ -60,26 +62,26 @@ public class ActivityResultHeartRateBinding2 extends ActivityResultHeartRateBind
         this.mboundView1.setTag(null);
         this.fabSave = (FloatingActionButton) bindings[2];
         this.fabSave.setTag(null);
-        root.setTag(a.k.g.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.mCallback1 = new ClickListener(this, 1);
         this.mCallback2 = new ClickListener(this, 2);
         synchronized (this) {
-            // Only the full-rebind bit is set, so the first c() attaches both click listeners.
+            // Only the full-rebind bit is set, so the first executeBindings() attaches both listeners.
             this.mDirtyFlags = 2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean m(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (2 == variableId) {
-            this.activity = (ResultHeartRateActivity) variable;
+            this.resultActivity = (ResultHeartRateActivity) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
-            b(2);
-            super.k();
+            notifyPropertyChanged(2);
+            super.requestRebind();
         } else {
             variableSet = false;
         }
@@ -87,7 +89,7 @@ public class ActivityResultHeartRateBinding2 extends ActivityResultHeartRateBind
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -102,7 +104,7 @@ public class ActivityResultHeartRateBinding2 extends ActivityResultHeartRateBind
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -117,7 +119,7 @@ public class ActivityResultHeartRateBinding2 extends ActivityResultHeartRateBind
         // nothing while no activity is set.
         if (sourceId != 1) {
             if (sourceId == 2) {
-                ResultHeartRateActivity activity = this.activity;
+                ResultHeartRateActivity activity = this.resultActivity;
                 if (activity != null) {
                     EditText noteEdit = this.noteEdit;
                     if (noteEdit != null) {
@@ -137,13 +139,13 @@ public class ActivityResultHeartRateBinding2 extends ActivityResultHeartRateBind
                             int position = selected == -1 ? statusAdapter.getItemCount() - 1 : selected;
                             // With 5 statuses and none selected, the ordinal at position 4 is
                             // saved.
-                            presenter.saveMeasure(measureId, statusAdapter.items.get(position).ordinal(), note);
+                            presenter.saveRecord(measureId, ((HeartLevel) statusAdapter.items.get(position)).ordinal(), note);
                         }
                     }
                 }
             }
         } else {
-            ComponentActivity activity = this.activity;
+            ComponentActivity activity = this.resultActivity;
             if (activity != null) {
                 activity.onBackPressed();
             }

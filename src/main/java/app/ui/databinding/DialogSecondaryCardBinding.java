@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.listener.ClickListener;
@@ -21,28 +22,28 @@ public class DialogSecondaryCardBinding extends DialogSecondaryBaseBinding imple
     public final TextView mboundView1;
     public final View.OnClickListener mCallback4;
 
-    public DialogSecondaryCardBinding(a.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, null, null));
+    public DialogSecondaryCardBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     // Receives the views found in the layout
-    private DialogSecondaryCardBinding(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private DialogSecondaryCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.cardRoot = (CardView) bindings[0];
         this.cardRoot.setTag(null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
-        root.setTag(a.k.g.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // This is the only listener, made with source id 1; onItemClick ignores the id.
         this.mCallback4 = new ClickListener(this, 1);
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean m(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 2 is taken. A new dialog needs no view update, since the click reads
         // the field when it happens.
@@ -51,8 +52,8 @@ public class DialogSecondaryCardBinding extends DialogSecondaryBaseBinding imple
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
-            b(2);
-            super.k();
+            notifyPropertyChanged(2);
+            super.requestRebind();
         } else {
             variableSet = false;
         }
@@ -69,7 +70,7 @@ public class DialogSecondaryCardBinding extends DialogSecondaryBaseBinding imple
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -81,7 +82,7 @@ public class DialogSecondaryCardBinding extends DialogSecondaryBaseBinding imple
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.listener.ClickListener;
@@ -53,12 +54,12 @@ public class FragmentMeasureBinding extends FragmentMeasureBaseBinding implement
         sViewsWithIds.put(R.id.adViewContainer, 10);
     }
 
-    public FragmentMeasureBinding(a.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 11, null, sViewsWithIds));
+    public FragmentMeasureBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     // Receives the views found in the layout, indexed as in sViewsWithIds
-    private FragmentMeasureBinding(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentMeasureBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order, not the index order; for example, the ad
         // container at index 10 comes first.
         super(bindingComponent, root, 0,
@@ -76,13 +77,13 @@ public class FragmentMeasureBinding extends FragmentMeasureBaseBinding implement
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.progressCircle.setTag(null);
-        root.setTag(a.k.g.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.mCallback5 = new ClickListener(this, 1);
         this.mCallback6 = new ClickListener(this, 2);
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
@@ -93,7 +94,7 @@ public class FragmentMeasureBinding extends FragmentMeasureBaseBinding implement
             if (sourceId == 2) {
                 MeasureFragment presenter = this.presenter;
                 if (presenter != null) {
-                    Context context = presenter.D0();
+                    Context context = presenter.requireContext();
                     MeasureViewHolder holder = new MeasureViewHolder(presenter);
                     ArrayList<String> listOfString = new ArrayList<String>();
                     listOfString.add("android.permission.CAMERA");
@@ -107,7 +108,7 @@ public class FragmentMeasureBinding extends FragmentMeasureBaseBinding implement
                     } else {
                         // no runtime permission needed before Android M
                         MeasureFragment fragment = holder.view;
-                        ((MeasurePresenter) fragment.presenter).startMeasure(fragment.previewSurface, fragment.measureListener);
+                        ((MeasurePresenter) fragment.presenter).startMeasure(fragment.surfaceView, fragment.progressIndicator);
                     }
                 }
             }
@@ -121,7 +122,7 @@ public class FragmentMeasureBinding extends FragmentMeasureBaseBinding implement
     }
 
     @Override
-    public boolean m(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 2 is accepted. Bit 1 does not rebind views, because the handlers read
         // the fragment at click time.
@@ -130,8 +131,8 @@ public class FragmentMeasureBinding extends FragmentMeasureBaseBinding implement
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
-            b(2);
-            super.k();
+            notifyPropertyChanged(2);
+            super.requestRebind();
         } else {
             variableSet = false;
         }
@@ -139,7 +140,7 @@ public class FragmentMeasureBinding extends FragmentMeasureBaseBinding implement
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -153,7 +154,7 @@ public class FragmentMeasureBinding extends FragmentMeasureBaseBinding implement
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,12 +33,12 @@ public class FragmentStatisticsBinding extends FragmentHistoryBaseBinding {
         sViewsWithIds.put(R.id.empty, 6);
     }
 
-    public FragmentStatisticsBinding(a.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 7, null, sViewsWithIds));
+    public FragmentStatisticsBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     // Receives the views found in the layout, indexed as in sViewsWithIds
-    private FragmentStatisticsBinding(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentStatisticsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order: chart, empty text, list, then the max,
         // middle and min texts.
         super(bindingComponent, root, 0
@@ -50,24 +51,24 @@ public class FragmentStatisticsBinding extends FragmentHistoryBaseBinding {
         );
         this.rootScroll = (NestedScrollView) bindings[0];
         this.rootScroll.setTag(null);
-        root.setTag(a.k.g.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public void c() {
-        // There is nothing to bind; only pending flags are cleared, so f() returns false after the
-        // first c().
+    public void executeBindings() {
+        // There is nothing to bind; only pending flags are cleared, so hasPendingBindings() returns
+        // false after the first executeBindings().
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -77,7 +78,7 @@ public class FragmentStatisticsBinding extends FragmentHistoryBaseBinding {
     }
 
     @Override
-    public boolean m(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         // Variable id 2 still returns true, so setting it is reported as handled.
         if (2 == variableId) {

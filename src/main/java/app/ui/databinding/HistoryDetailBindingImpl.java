@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.fenbevio.heartratemonitor.R;
@@ -48,11 +49,11 @@ public class HistoryDetailBindingImpl extends ActivityDetailBinding implements C
         sViewsWithIds.put(R.id.empty, 12);
     }
 
-    public HistoryDetailBindingImpl(a.k.d_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.i(bindingComponent, view, 13, null, sViewsWithIds));
+    public HistoryDetailBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, null, sViewsWithIds));
     }
 
-    private HistoryDetailBindingImpl(a.k.d_2 bindingComponent, View view, Object[] bindings) {
+    private HistoryDetailBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Each slot must match its superclass parameter. A wrong index casts the wrong view or
         // throws ClassCastException.
         super(bindingComponent, view, 0, (TextView) bindings[12], (HeartRateContainer) bindings[11], (ImageView) bindings[8], (ImageView) bindings[6], (TextView) bindings[9], (TextView) bindings[10], (TextView) bindings[4], (TextView) bindings[7], (TextView) bindings[5]);
@@ -68,16 +69,16 @@ public class HistoryDetailBindingImpl extends ActivityDetailBinding implements C
         ImageView delete = (ImageView) bindings[3];
         this.mboundView3 = delete;
         delete.setTag(null);
-        view.setTag(a.k.g.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Source ids 1–3 pick the branch in onItemClick: 1 back, 2 save, 3 delete.
         this.mCallback16 = new ClickListener(this, 1);
         this.mCallback17 = new ClickListener(this, 2);
         this.mCallback18 = new ClickListener(this, 3);
         synchronized (this) {
-            // Bit 2 makes the first c() pass attach the click listeners.
+            // Bit 2 makes the first executeBindings() pass attach the click listeners.
             this.mDirtyFlags = 2;
         }
-        k();
+        requestRebind();
     }
 
     @Override
@@ -102,24 +103,24 @@ public class HistoryDetailBindingImpl extends ActivityDetailBinding implements C
     }
 
     @Override
-    public boolean m(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only variable id 2, the activity, is accepted; any other id returns false.
         if (2 == variableId) {
             this.activity = (DetailActivity) variable;
             synchronized (this) {
-                // Bit 1 marks a new activity. c() here reads only bit 2, because listeners look up
+                // Bit 1 marks a new activity. executeBindings() reads only bit 2, as listeners look up
                 // the activity at click time.
                 this.mDirtyFlags |= 1;
             }
-            b(2);
-            super.k();
+            notifyPropertyChanged(2);
+            super.requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -139,7 +140,7 @@ public class HistoryDetailBindingImpl extends ActivityDetailBinding implements C
      * constructor stores 2.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.heart.HeartLevel;
@@ -26,12 +27,12 @@ public class ItemHeartRateBinding  extends ItemHeartRateBaseBinding {
      
     public final ImageView ivStatus;
 
-    public ItemHeartRateBinding(a.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, null, null));
+    public ItemHeartRateBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     // Receives the views found in the layout
-    private ItemHeartRateBinding(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private ItemHeartRateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.layoutRoot = (LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
@@ -41,16 +42,16 @@ public class ItemHeartRateBinding  extends ItemHeartRateBaseBinding {
         this.tvTime.setTag(null);
         this.ivStatus = (ImageView) bindings[3];
         this.ivStatus.setTag(null);
-        root.setTag(a.k.g.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
-            // Bit 16 marks every view dirty for the first c().
+            // Bit 16 marks every view dirty for the first executeBindings().
             this.mDirtyFlags = 16L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -95,7 +96,7 @@ public class ItemHeartRateBinding  extends ItemHeartRateBaseBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -105,7 +106,7 @@ public class ItemHeartRateBinding  extends ItemHeartRateBaseBinding {
     }
 
     @Override
-    public boolean m(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Ids are 5 for status, 4 for bmp, 3 for note and 6 for timestamp. Each setter sets its
         // own dirty bit.
@@ -129,8 +130,8 @@ public class ItemHeartRateBinding  extends ItemHeartRateBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        b(3);
-        super.k();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
@@ -139,8 +140,8 @@ public class ItemHeartRateBinding  extends ItemHeartRateBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        b(4);
-        super.k();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
@@ -149,8 +150,8 @@ public class ItemHeartRateBinding  extends ItemHeartRateBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        b(5);
-        super.k();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
@@ -159,7 +160,7 @@ public class ItemHeartRateBinding  extends ItemHeartRateBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
-        b(6);
-        super.k();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 }

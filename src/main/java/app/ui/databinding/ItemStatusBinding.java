@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.heart.HeartLevel;
@@ -20,12 +21,12 @@ public class ItemStatusBinding extends ItemStatusBaseBinding {
     public long mDirtyFlags = -1L;
     public final TextView tvLabel;
 
-    public ItemStatusBinding(a.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, null, null));
+    public ItemStatusBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     // Receives the views found in the layout
-    private ItemStatusBinding(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private ItemStatusBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (LinearLayout) bindings[0]
@@ -34,15 +35,15 @@ public class ItemStatusBinding extends ItemStatusBaseBinding {
         this.layoutRoot.setTag(null);
         this.tvLabel = (TextView) bindings[2];
         this.tvLabel.setTag(null);
-        root.setTag(a.k.g.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -89,7 +90,7 @@ public class ItemStatusBinding extends ItemStatusBaseBinding {
     }
 
     @Override
-    public boolean m(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 1 is accepted.
         if (1 == variableId) {
@@ -97,8 +98,8 @@ public class ItemStatusBinding extends ItemStatusBaseBinding {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
-            b(1);
-            super.k();
+            notifyPropertyChanged(1);
+            super.requestRebind();
         } else {
             variableSet = false;
         }
@@ -106,7 +107,7 @@ public class ItemStatusBinding extends ItemStatusBaseBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;

@@ -15,7 +15,7 @@ import java.util.Arrays;
 /**
  * Lists every HeartLevel in declaration order, and at most one row shows as selected.
  */
-public class HeartRateStatusAdapter extends BindingRecyclerAdapter {
+public class HeartRateStatusAdapter extends BindingRecyclerAdapter<HeartLevel> {
 
     /**
      * -1 means nothing is selected. bindItem only reads this, so rows must be rebound after it
@@ -28,9 +28,9 @@ public class HeartRateStatusAdapter extends BindingRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(BindingViewHolder holder, int position, Object item) {
+    public void bindItem(BindingViewHolder holder, int position, HeartLevel item) {
         HeartLevel level = (HeartLevel) item;
-        holder.binding.m(1, level);
+        holder.binding.setVariable(1, level);
         ((ItemStatusBaseBinding) holder.binding).layoutRoot.setActivated(position == selectedPosition);
         ((ItemStatusBaseBinding) holder.binding).ivStatus.setActivated(position == selectedPosition);
     }

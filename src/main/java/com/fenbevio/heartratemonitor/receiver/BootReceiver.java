@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import b.c.c.j.r;
+import com.fenbevio.heartratemonitor.ui.reminder.ReminderActivity;
 
 public class BootReceiver extends BroadcastReceiver {
 
@@ -17,7 +17,7 @@ public class BootReceiver extends BroadcastReceiver {
         // below; only a null context is skipped.
         if (context != null) {
             // Schedule notification reminder.
-            r.o(context);
+            ReminderActivity.scheduleReminderIfEnabled(context);
         }
     }
 }

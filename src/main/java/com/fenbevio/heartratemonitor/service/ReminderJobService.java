@@ -1,6 +1,6 @@
 package com.fenbevio.heartratemonitor.service;
 
-import a.b.k.k_2;
+import androidx.core.app.NavUtils;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -25,7 +25,7 @@ import android.util.Pair;
 
 import androidx.core.app.NotificationCompat;
 
-import b.c.c.j.r;
+import com.fenbevio.heartratemonitor.ui.reminder.ReminderActivity;
 
 import com.fenbevio.heartratemonitor.R;
 import com.fenbevio.heartratemonitor.ui.main.MainActivity;
@@ -44,10 +44,9 @@ public class ReminderJobService extends JobService {
      */
     public Handler handler = new Handler(new ReminderCallback()); // Handler for callback.
     /**
-     * Lives only as long as this service instance, so it carries over between polls only while the
-     * same instance handles them.
+     * Kept for the process, not the instance, since each job run may get a new service instance.
      */
-    public boolean notificationShown = false; // True, if notification shown.
+    public static boolean notificationShown = false; // True, if notification shown.
 
     // Called when service created.
     @Override
@@ -129,7 +128,7 @@ public class ReminderJobService extends JobService {
             jobFinished((JobParameters) message.obj, true); // Job is done.
             boolean shouldNotify = false; // set to true if notification time.
             Calendar cal = Calendar.getInstance();
-            Pair<Integer, Integer> alarmTime = r.n(ReminderJobService.this);
+            Pair<Integer, Integer> alarmTime = ReminderActivity.getReminderTime(ReminderJobService.this);
             // Exact match in the device's default time zone. At one poll per ~20.5 s, each minute
             // gets two or three polls.
             if (cal.get(Calendar.HOUR_OF_DAY) == alarmTime.first &&
@@ -137,9 +136,8 @@ public class ReminderJobService extends JobService {
                 shouldNotify = true;
             }
 
-            // The else branch also runs when the minute matches but the flag is already set. That
-            // clears the flag, so polls within one matching minute alternate between notifying and
-            // not.
+            // The flag is cleared only by a poll outside the matching minute, so each match
+            // notifies once, however many polls fall in that minute.
             if (shouldNotify && !notificationShown) {
                 notificationShown = true; // Mark notification as shown.
 
@@ -155,7 +153,7 @@ public class ReminderJobService extends JobService {
                 int insertAt = intents.size();
                 try {
                     while (true) {
-                        Intent parentIntent = k_2.i_2.g0(ReminderJobService.this, parentName);
+                        Intent parentIntent = NavUtils.getParentActivityIntent(ReminderJobService.this, parentName);
                         if (parentIntent == null) {
                             break;
                         }
@@ -178,9 +176,9 @@ public class ReminderJobService extends JobService {
                 intentArray[0] = new Intent(intentArray[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
                 // Request code 1 with FLAG_UPDATE_CURRENT reuses one PendingIntent across
-                // reminders and updates it each time.
+                // reminders and updates it each time; Android 12 on requires it immutable or mutable.
                 PendingIntent pi = PendingIntent.getActivities(ReminderJobService.this, 1, intentArray,
-                        PendingIntent.FLAG_UPDATE_CURRENT, null);
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, null);
 
                 NotificationCompat.Builder mBuilder;
                 // The channel id is passed only from Android O on; older versions get a null
@@ -193,21 +191,16 @@ public class ReminderJobService extends JobService {
                             null);
                 }
 
-                mBuilder.d=(NotificationCompat.Builder.b(getString(R.string.reminder_notif_title)));
-                mBuilder.e=(NotificationCompat.Builder.b(getString(R.string.reminder_notif_message)));
-                mBuilder.c(true);
+                mBuilder.setContentTitle(getString(R.string.reminder_notif_title));
+                mBuilder.setContentText(getString(R.string.reminder_notif_message));
+                mBuilder.setAutoCancel(true);
                 // Sound and audio attributes set on the notification apply below Android O. From O
                 // on, the channel's settings govern sound.
-                mBuilder.s.sound = notification;
-                mBuilder.s.audioStreamType = Notification.STREAM_DEFAULT;
-                mBuilder.s.audioAttributes = new AudioAttributes.Builder()
-                        .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                        .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                        .build();
+                mBuilder.setSound(notification);
 
-                mBuilder.s.icon = R.drawable.ic_notifications_none_black_24dp;
-                mBuilder.f = (pi);
-                Notification notif = mBuilder.a();
+                mBuilder.setSmallIcon(R.drawable.ic_notifications_none_black_24dp);
+                mBuilder.setContentIntent(pi);
+                Notification notif = mBuilder.build();
 
                 String CHANNEL_ID = "foreground_channel_id";
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -228,7 +221,7 @@ public class ReminderJobService extends JobService {
                 // Fixed id 122, so a new reminder replaces the one already shown instead of
                 // stacking.
                 notificationManager.notify(122, notif); // Show notification.
-            } else {
+            } else if (!shouldNotify) {
                 notificationShown = false; // Reset notification shown.
             }
             // Rescheduled on every poll, whether or not it notified, which keeps the cycle

@@ -25,9 +25,9 @@ public class HelpFragment extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         TextView toolbarTitle = (TextView) findViewById(R.id.text_view_toolbar_title);
         setSupportActionBar(toolbar);
-        P().o(true);
-        P().m(true);
-        P().n(false);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // parseColor throws IllegalArgumentException for a malformed colour string.
         toolbar.setBackgroundColor(Color.parseColor("#f8981d"));
         toolbar.setNavigationIcon(R.drawable.btn_back);

@@ -1,6 +1,6 @@
 package com.fenbevio.heartratemonitor.ui.main;
 
-import a.b.k.k_2;
+import app.common.util.fragment.FragmentUtils;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -26,6 +26,7 @@ import androidx.core.view.GravityCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.splash.AdManager;
 import app.ui.base.BaseBindingActivity;
@@ -37,31 +38,20 @@ import app.main.MainPresenter;
 import app.main.MainView;
 import app.main.measure.MeasureFragment;
 
-import b.c.c.j.a_2$a;
-import b.c.c.j.e_2;
-import b.c.c.j.h_2;
-import b.c.c.j.i_2;
-import b.c.c.j.o;
-import b.c.c.j.p;
-import b.c.c.j.r;
-import b.c.c.j.s;
-import b.c.c.j.w.j_2;
-import b.c.c.j.w.l;
-import b.c.c.j.w.r0;
-import b.c.c.j.w.v0;
-import b.c.c.j.w.y;
-import b.c.c.j.w.y0.f_2;
-import b.c.c.j.y.m;
-import b.e.a.u;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.squareup.picasso.Picasso;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.fenbevio.heartratemonitor.R;
 import com.fenbevio.heartratemonitor.object.User;
 
 import java.security.AccessController;
-import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 
 /**
  * Hosts MeasureFragment, counts app launches, reads the exit-dialog data from Firebase and decides
@@ -82,8 +72,8 @@ public class MainActivity extends BaseBindingActivity<MainView, MainPresenter> i
     public String userScreen;
     public String userLink;
     public String userPack;
-    public e_2 appReference;
-    public e_2 databaseRoot;
+    public DatabaseReference appReference;
+    public DatabaseReference databaseRoot;
 
     @Override
     public int getLayoutId() {
@@ -105,7 +95,7 @@ public class MainActivity extends BaseBindingActivity<MainView, MainPresenter> i
     public void setupListeners(ViewDataBinding binding) {
 
         // Load fragment.
-        r.y(this, new MeasureFragment());
+        FragmentUtils.replaceFragment(this, new MeasureFragment());
 
         // Called for its side effect of starting analytics; the returned instance is not kept.
         FirebaseAnalytics.getInstance(this);
@@ -130,53 +120,29 @@ public class MainActivity extends BaseBindingActivity<MainView, MainPresenter> i
             });
         }
 
-        b.c.c.c_2 firebaseApp = b.c.c.c_2.b();
-        firebaseApp.a();
-        String url = firebaseApp.c.c;
+        // The default FirebaseApp comes from the string resources (google_app_id,
+        // firebase_database_url, ...); an app already set up is reused.
+        FirebaseApp.initializeApp(this);
 
         // Get the database instance for the app's database URL.
-        h_2 firebaseDatabase;
         // Lookups are serialised on the class. An empty database URL, or one with a path below the
         // root, throws as the messages state.
-        synchronized (h_2.class) {
-            if (TextUtils.isEmpty(url)) {
-                throw new b.c.c.j.d_2("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
-            }
-            k_2.i_2.q(firebaseApp, "Provided FirebaseApp must not be null.");
-            firebaseApp.a();
-            i_2 databaseComponent = firebaseApp.d.a(i_2.class);
-            k_2.i_2.q(databaseComponent, "Firebase Database component is not present.");
-            f_2 parsedUrl = b.c.c.j.w.y0.k_2.e(url);
-            if (!parsedUrl.b.isEmpty()) {
-                throw new b.c.c.j.d_2("Specified Database URL '" + url
-                        + "' is invalid. It should point to the root of a Firebase Database but it includes a path: "
-                        + parsedUrl.b.toString());
-            }
-            firebaseDatabase = databaseComponent.a(parsedUrl.a);
-        }
-        // The field is set once under the instance's lock, so concurrent callers share one value.
-        synchronized (firebaseDatabase) {
-            if (firebaseDatabase.c == null) {
-                firebaseDatabase.c = y.a(firebaseDatabase.b, firebaseDatabase.a, firebaseDatabase);
-            }
-        }
-        databaseRoot = new e_2(firebaseDatabase.c, l.f);
+        FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
+        databaseRoot = firebaseDatabase.getReference();
         // The listener below reads the children of the "app11" node under the database root.
-        appReference = databaseRoot.a("app11");
+        appReference = databaseRoot.child("app11");
 
 
         // Read from the database
-        s valueEventListener = new s() {
+        ValueEventListener valueEventListener = new ValueEventListener() {
             @Override
-            public void b(b.c.c.j.b_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
 
                 // Every child overwrites the same fields, so after the loop only the last child's
                 // values remain.
-                Iterator<m> nodeIterator = dataSnapshot.a.iterator();
-                b.c.c.j.a_2 children = new b.c.c.j.a_2(dataSnapshot, nodeIterator);
-                a_2$a childIterator = new a_2$a(children);
+                Iterator<DataSnapshot> childIterator = dataSnapshot.getChildren().iterator();
                 while (childIterator.hasNext()) {
-                    User user = b.c.c.j.w.y0.m.a_2.b(((b.c.c.j.b_2) childIterator.next()).a.c.getValue(), User.class);
+                    User user = childIterator.next().getValue(User.class);
 
                     userName = user.getName();
                     userDescription = user.getDes();
@@ -193,39 +159,13 @@ public class MainActivity extends BaseBindingActivity<MainView, MainPresenter> i
             // Read errors are ignored, and the fields keep their earlier values, which are null
             // before any successful read.
             @Override
-            public void a(b.c.c.j.c_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 // Failed to read value
             }
         };
 
         // Register the listener on the reference.
-        p query = appReference;
-        r0 registration = new r0(query.a, new b.c.c.j.m(query, valueEventListener),
-                new b.c.c.j.w.z0.k_2(query.b_4, query.c));
-        v0 registrationManager = v0.b;
-        synchronized (registrationManager.a) {
-            List<j_2> registrations = registrationManager.a.get(registration);
-            if (registrations == null) {
-                registrations = new ArrayList<>();
-                registrationManager.a.put(registration, registrations);
-            }
-            registrations.add(registration);
-            if (!registration.f.b()) {
-                b.c.c.j.w.z0.k_2 defaultSpec = b.c.c.j.w.z0.k_2.a(registration.f.a);
-                r0 defaultRegistration = new r0(registration.d, registration.e, defaultSpec);
-                List<j_2> defaultRegistrations = registrationManager.a.get(defaultRegistration);
-                if (defaultRegistrations == null) {
-                    defaultRegistrations = new ArrayList<>();
-                    registrationManager.a.put(defaultRegistration, defaultRegistrations);
-                }
-                defaultRegistrations.add(registration);
-            }
-            registration.c = true;
-            b.c.c.j.w.y0.k_2.d(!registration.a(), "");
-            b.c.c.j.w.y0.k_2.d(registration.b_4 == null, "");
-            registration.b_4 = registrationManager;
-        }
-        query.a.m(new o(query, registration));
+        appReference.addListenerForSingleValueEvent(valueEventListener);
 
 
     }
@@ -238,12 +178,7 @@ public class MainActivity extends BaseBindingActivity<MainView, MainPresenter> i
     public void openDrawer() {
         ActivityMainBinding drawerBinding = (ActivityMainBinding) binding;
         DrawerLayout drawerLayout = drawerBinding.drawerLayout;
-        View drawerView = drawerLayout.d(GravityCompat.START);
-        if (drawerView == null) {
-            throw new IllegalArgumentException(new StringBuilder("No drawer view found with gravity ")
-                    .append(DrawerLayout.i(GravityCompat.START)).toString());
-        }
-        drawerLayout.b(drawerView, true);
+        drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     @Override
@@ -259,7 +194,7 @@ public class MainActivity extends BaseBindingActivity<MainView, MainPresenter> i
     public void onBackPressed() {
         // Exit dialogs apply only while MeasureFragment is shown. Other fragments pop the back
         // stack or finish.
-        final Fragment fragment = r.l(this);
+        final Fragment fragment = FragmentUtils.getCurrentFragment(this);
         if (fragment instanceof MeasureFragment) {
             try{
                 // The rate prompt shows until the user taps yes once, which stores false. A failed
@@ -309,8 +244,8 @@ public class MainActivity extends BaseBindingActivity<MainView, MainPresenter> i
                             Button btnDown = (Button) dialogLayout.findViewById(R.id.btndown);
                             Button btnExit = (Button) dialogLayout.findViewById(R.id.btnexit);
 
-                            u.d().e(userImage).a(adAppIcon,null);
-                            u.d().e(userScreen).a(adImage,null);
+                            Picasso.with(this).load(userImage).into(adAppIcon,null);
+                            Picasso.with(this).load(userScreen).into(adImage,null);
                             adHeading.setText(userName);
                             adDescription.setText(userDescription);
                             btnDown.setOnClickListener(new MainClickListener(this));
@@ -388,10 +323,9 @@ public class MainActivity extends BaseBindingActivity<MainView, MainPresenter> i
                 finish();
             }
         } else {
-            a.n.a.j_2 fragmentManager = K();
-            if (fragmentManager.b() > 1) {
-                a.n.a.k_2 mFragmentManager = (a.n.a.k_2) fragmentManager;
-                mFragmentManager.N(mFragmentManager.new i_2(null, -1, 0), false);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            if (fragmentManager.getBackStackEntryCount() > 1) {
+                fragmentManager.popBackStack();
             } else {
                 finish();
             }
@@ -428,7 +362,7 @@ public class MainActivity extends BaseBindingActivity<MainView, MainPresenter> i
     @Override
     public void onStop() {
         // Runs on every stop, including moving to the background, not only on exit.
-        Fragment fragment = r.l(this);
+        Fragment fragment = FragmentUtils.getCurrentFragment(this);
         if (fragment instanceof MeasureFragment) {
             ((MeasureFragment) fragment).destroyPresenter();
         }
