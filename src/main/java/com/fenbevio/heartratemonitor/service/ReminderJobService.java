@@ -176,9 +176,9 @@ public class ReminderJobService extends JobService {
                 intentArray[0] = new Intent(intentArray[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
                 // Request code 1 with FLAG_UPDATE_CURRENT reuses one PendingIntent across
-                // reminders and updates it each time; Android 12 on requires it immutable or mutable.
+                // reminders and updates it each time.
                 PendingIntent pi = PendingIntent.getActivities(ReminderJobService.this, 1, intentArray,
-                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, null);
+                        PendingIntent.FLAG_UPDATE_CURRENT, null);
 
                 NotificationCompat.Builder mBuilder;
                 // The channel id is passed only from Android O on; older versions get a null
