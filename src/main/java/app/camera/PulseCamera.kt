@@ -6,22 +6,22 @@ import io.reactivex.subjects.PublishSubject
 
 public class PulseCamera {
   /**
-   * The listener that is notified when the torch is switched on or off.
+   * The listener told of a finger placed on or lifted from the lens, and of the torch state.
    */
-  private var listener : PulseCamera.Listener? = null
+  @JvmField var fingerListener : PulseCamera.Listener? = null
   /**
    * Surface holder for interacting with the Android surface.
    */
-  private var surfaceHolder : android.view.SurfaceHolder? = null
+  @JvmField var surfaceHolder : android.view.SurfaceHolder? = null
   private var wakeLock : android.os.PowerManager.WakeLock? = null
   /**
    * Holder of the opened device camera.
    */
-  private var cameraHolder : app.camera.CameraHolder? = null
+  @JvmField var cameraHolder : app.camera.CameraHolder? = null
   /**
    * The object for handling the captured preview.
    */
-  private var previewCallback : android.hardware.Camera.PreviewCallback? = null
+  @JvmField var previewCallback : android.hardware.Camera.PreviewCallback? = null
   /**
    * Callback for surface view events: changes, creations and destruction.
    */
@@ -29,11 +29,19 @@ public class PulseCamera {
   /**
    * The Android context that is required for interacting with the device.
    */
-  private var contextRef : java.lang.ref.WeakReference<android.content.Context>? = null
+  @JvmField var contextRef : java.lang.ref.WeakReference<android.content.Context>? = null
   /**
    * The state of the camera's flash.
    */
   private var torchOn = false
+  /**
+   * The camera to open; -1 opens the default one.
+   */
+  @JvmField var cameraId = -1
+  /**
+   * Reads each preview frame: the finger on the lens and the pulse.
+   */
+  @JvmField var frameCallback : app.camera.FrameCallback? = null
 
   private val label = "OHOHOHOHOHOHOH"
 
@@ -44,7 +52,7 @@ public class PulseCamera {
   var intervalMs = 10000L
 
 
-  private val beatSubject = PublishSubject.create<Bpm>()
+  @JvmField val publishSubject = PublishSubject.create<Bpm>()
 
 
   private val windowSize = 2
@@ -64,11 +72,11 @@ public class PulseCamera {
     // nothing. The listener must be a MeasureStateListener or the cast throws.
     if (torch && !this.torchOn) {
       this.torchOn = torch
-      (this.listener as MeasureStateListener?)?.onTorchChanged(torch)
+      (this.fingerListener as MeasureStateListener?)?.onFingerDetected(torch)
     }
     else if (!torch && this.torchOn) {
       this.torchOn = torch
-      (this.listener as MeasureStateListener?)?.onTorchChanged(torch)
+      (this.fingerListener as MeasureStateListener?)?.onFingerDetected(torch)
     }
   }
 
@@ -76,7 +84,7 @@ public class PulseCamera {
 
   }
 
-  private fun bindPreview() {
+  fun bindPreview() {
     try {
       if (this.cameraHolder != null) {
         // Any exception here ends the whole bind quietly, so a missing surface holder also skips
@@ -91,7 +99,7 @@ public class PulseCamera {
     catch (throwable : Throwable) { }
   }
 
-  private fun configureCamera() {
+  fun configureCamera() {
     val metrics = android.util.DisplayMetrics()
     // The context must still be reachable; a cleared reference makes this cast throw.
     val display = (this.contextRef?.get()?.getSystemService(android.content.Context.WINDOW_SERVICE) as android.view.WindowManager).defaultDisplay
@@ -160,10 +168,15 @@ public class PulseCamera {
     (this.cameraHolder as app.camera.CameraHolderImpl?)?.camera?.startPreview()
   }
 
-  data class Bpm(val value : Int, val type : PowerState)
+  data class Bpm(@JvmField val value : Int, @JvmField val type : PowerState)
 
   enum class PowerState { OFF, ON }
 
-  public interface Listener
+  public interface Listener {
+    /**
+     * Called when a finger is placed on the lens or lifted from it.
+     */
+    fun onFingerDetected(detected : Boolean)
+  }
 
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class AppPrefs {
-    public SharedPreferences prefs;
+    public SharedPreferences preferences;
     public static AppPrefs instance;
 
     public AppPrefs(Context context) {
-        this.prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+        this.preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     }
 
     /**

@@ -18,11 +18,11 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.c.b.b.a.AdRequest;
-import b.c.b.b.a.AdSize;
-import b.c.b.b.a.x.InitializationStatus;
-import b.c.b.b.a.x.OnInitializationCompleteListener;
-import b.c.b.b.f.a.zn2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.MobileAds;
 
 import com.google.android.gms.ads.AdView;
 import com.fenbevio.heartratemonitor.R;
@@ -44,11 +44,11 @@ public class MeasureFragment extends BaseBindingFragment implements
         MeasureView {
     private BeatGraphView2 beatGraph;
 
-    private SurfaceView surfaceView;
+    public SurfaceView surfaceView;
     private TextView bpmText;
     private TextView statusText;
     private ImageView pulseView;
-    private CircularProgressIndicator progressIndicator;
+    public CircularProgressIndicator progressIndicator;
     private Button soundButton;
     private FrameLayout adContainer;
     private AdView adView;
@@ -66,7 +66,7 @@ public class MeasureFragment extends BaseBindingFragment implements
 
     @Override
     public MeasurePresenter createPresenter() {
-        return new MeasurePresenterImpl(D0(), this);
+        return new MeasurePresenterImpl(requireContext(), this);
     }
 
     @Override
@@ -74,15 +74,15 @@ public class MeasureFragment extends BaseBindingFragment implements
         // The host must be MainActivity; any other host fails this cast.
         MainActivity mainActivity = (MainActivity) getActivity();
         String titlePage = getString(R.string.measure_title);
-        ((ActivityMainBinding) mainActivity.binding).titleView.setText(titlePage);
+        ((ActivityMainBinding) mainActivity.binding).tvTitle.setText(titlePage);
         // These fields are cached here, and every MeasureView callback uses them, so none may run
         // before setupListeners.
-        surfaceView = ((FragmentMeasureBaseBinding) this.binding).surfacePreview;
+        surfaceView = ((FragmentMeasureBaseBinding) this.binding).preview;
         bpmText = ((FragmentMeasureBaseBinding) this.binding).tvNotifi;
-        progressIndicator = ((FragmentMeasureBaseBinding) this.binding).progressIndicator;
+        progressIndicator = ((FragmentMeasureBaseBinding) this.binding).progressCircle;
         statusText = ((FragmentMeasureBaseBinding) this.binding).tvDvd;
         pulseView = ((FragmentMeasureBaseBinding) this.binding).ivIcon;
-        beatGraph = ((FragmentMeasureBaseBinding) this.binding).beatGraph;
+        beatGraph = ((FragmentMeasureBaseBinding) this.binding).beatGraphView2;
         adContainer = ((FragmentMeasureBaseBinding) this.binding).frameHeart;
         // Initialise the Mobile Ads SDK.
         OnInitializationCompleteListener initializationListener = new OnInitializationCompleteListener() {
@@ -91,7 +91,7 @@ public class MeasureFragment extends BaseBindingFragment implements
 
             }
         };
-        zn2.f().c(getActivity(), null, initializationListener);
+        MobileAds.initialize(getActivity(), initializationListener);
         // The ad container is hidden unless a cellular, Wi-Fi or Ethernet transport is active; the
         // ad is still created and loaded either way.
         boolean connected = false;
@@ -133,7 +133,7 @@ public class MeasureFragment extends BaseBindingFragment implements
 // Create an ad request.
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         // Register the test device.
-        adRequestBuilder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest = adRequestBuilder.build();
 
         Display display = getActivity().getWindowManager().getDefaultDisplay();
@@ -146,7 +146,7 @@ public class MeasureFragment extends BaseBindingFragment implements
         // Ad width in dp is pixel width divided by density, truncated; e.g. 1080 px at density
         // 2.625 gives 411.
         int adWidth = (int) (adWidthPixels / density);
-        AdSize adSize = AdSize.a(getActivity(), adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getActivity(), adWidth);
         adView.setAdSize(adSize);
 // Start loading the ad in the background.
         adView.loadAd(adRequest);
@@ -163,12 +163,12 @@ public class MeasureFragment extends BaseBindingFragment implements
     public void showResult(int bpm) {
         // Navigation is skipped when the fragment is detached and has no context.
         if (getContext() != null)
-            ResultHeartRateActivity.start(D0(), bpm);
+            ResultHeartRateActivity.start(requireContext(), bpm);
     }
     @Override
     public void showDialog() {
         if (getContext() != null)
-            new ErrorMeasureDialog(D0()).show();
+            new ErrorMeasureDialog(requireContext()).show();
     }
     @Override
     public void setBpmValid(int value) {

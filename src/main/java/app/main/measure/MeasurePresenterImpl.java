@@ -34,10 +34,10 @@ public class MeasurePresenterImpl extends BasePresenterImpl<MeasureView>
         implements MeasurePresenter, MeasureController.MeasureHandle {
     public boolean firstRun = true;
     private boolean soundEnabled = true;
-    private ArrayList<Integer> bpmHistory = new ArrayList<>();
+    public ArrayList<Integer> bpmHistory = new ArrayList<>();
     private PulseCamera monitor = new PulseCamera();
     public MeasureController pulseTimer;
-    private Handler handler = new Handler();
+    public Handler handler = new Handler();
 
     public MeasurePresenterImpl(Context context, MeasureView view) {
         super(context, view);
@@ -98,7 +98,7 @@ public class MeasurePresenterImpl extends BasePresenterImpl<MeasureView>
             stateListener.onFingerDetected(false);
             // Tracked with the presenter's disposables; disposing it runs CleanUpAction on the
             // camera.
-            disposables.c(beatsDisposable);
+            disposables.add(beatsDisposable);
         }
 
     }
@@ -162,5 +162,13 @@ public class MeasurePresenterImpl extends BasePresenterImpl<MeasureView>
             view.setBpmAndStatus(0, context.getString(R.string.start));
         }
 
+    }
+
+    /**
+     * Ends the camera beats, which releases the camera; the callers set firstRun first and reset
+     * the controller and the view themselves.
+     */
+    public void stopMeasuring() {
+        destroy();
     }
 }

@@ -1,7 +1,8 @@
 package app.ui.permission;
 
 /**
- * Declares no methods, so implementing it adds no behaviour.
+ * Told by PermissionRequestActivity when the asked permissions are granted.
  */
 public interface PermissionCallback {
+    void onPermissionGranted();
 }

@@ -1,0 +1,7 @@
+package app.camera;
+
+/**
+ * Holds the device camera that PulseCamera opened.
+ */
+public interface CameraHolder {
+}
