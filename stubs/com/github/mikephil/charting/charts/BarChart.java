@@ -57,6 +57,10 @@ public class BarChart extends View {
         this.data = data;
     }
 
+    public BarData getData() {
+        return data;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
