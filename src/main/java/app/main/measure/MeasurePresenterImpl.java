@@ -47,6 +47,8 @@ public class MeasurePresenterImpl extends BasePresenterImpl<MeasureView>
     public void startMeasure(SurfaceView surfaceView, CircularProgressIndicator circularProgress) {
         // Runs only once until onDestroy resets firstRun; repeated calls are ignored.
         if (firstRun) {
+            // Each measure counts only its own readings.
+            bpmHistory.clear();
             Context viewContext = surfaceView.getContext();
             SurfaceHolder holder = surfaceView.getHolder();
             // A cameraId of -1 selects DefaultPreviewCallback; any other id uses

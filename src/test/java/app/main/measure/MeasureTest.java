@@ -95,6 +95,20 @@ public class MeasureTest {
     }
 
     @Test
+    public void aNewMeasureCountsOnlyItsOwnReadings() {
+        // Each time back from the result, the circle is tapped again.
+        for (int bpm : new int[]{60, 90}) {
+            show(startMeasure(), bpm, 35000);
+            assertEquals(bpm, shadowOf(main).getNextStartedActivity().getIntExtra("data", 0), 2);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }
+        // A finger that gives no pulse for the whole 30 s has no rate of its own.
+        show(startMeasure(), NO_PULSE, 35000);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ErrorMeasureDialog);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void fingerLiftedFor10sEndsInTryAgainDialog() {
         Camera camera = startMeasure();
         show(camera, 72, 5000);
@@ -198,7 +212,8 @@ public class MeasureTest {
     /** Taps the progress circle, allows the camera when asked, and gives the opened camera. */
     private Camera startMeasure() {
         PermissionRequestActivity request = tapCircle();
-        answer(request, true);
+        // Once allowed, the camera is not asked for again.
+        if (!request.isFinishing()) answer(request, true);
         assertTrue(request.isFinishing());
         // The request's own screens aside, what main starts next is the measure's.
         shadowOf(main).clearNextStartedActivities();
@@ -226,6 +241,9 @@ public class MeasureTest {
         assertEquals(drawable, shadowOf(binding().btnStart.getBackground()).getCreatedFromResId());
     }
 
+    /** A finger in the torch's light whose red does not beat. */
+    private static final int NO_PULSE = -1;
+
     /**
      * Shows the camera ms of frames, 30 a second: a finger in the torch's light whose red beats at
      * bpm, or, for bpm 0, a dark lens. Stops when the camera is released.
@@ -234,7 +252,7 @@ public class MeasureTest {
         Camera.Size size = camera.getParameters().getPreviewSize();
         for (long end = SystemClock.uptimeMillis() + ms;
                 SystemClock.uptimeMillis() < end && !shadowOf(camera).isReleased(); ) {
-            double red = bpm == 0 ? 5 : 200 + 20 * Math.sin(2 * Math.PI * bpm / 60
+            double red = bpm == 0 ? 5 : bpm == NO_PULSE ? 200 : 200 + 20 * Math.sin(2 * Math.PI * bpm / 60
                     * SystemClock.elapsedRealtime() / 1000.0);
             shadowOf(camera).invokePreviewCallback(nv21(size, red, bpm == 0 ? 5 : 30));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(33));

@@ -1,5 +1,5 @@
 // A stand-in for Google Mobile Ads' banner AdView, not the real library: an empty view that keeps
-// its unit id and size and serves no ad.
+// its unit id and size and serves no ad. Like the real one, it refuses a load before both are set.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -27,6 +27,9 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest adRequest) {
+        if (adUnitId == null || adSize == null) {
+            throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
+        }
         // No ad is served: the banner stays empty.
     }
 }

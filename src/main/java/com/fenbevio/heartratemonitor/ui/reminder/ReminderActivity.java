@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.format.DateFormat;
+import android.util.DisplayMetrics;
 import android.util.Pair;
 import android.widget.CompoundButton;
 import android.widget.TimePicker;
@@ -12,6 +13,7 @@ import android.widget.TimePicker;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 import app.heartrate.core.screen.reminder.ReminderActions;
 import app.ui.base.BaseBindingActivity;
@@ -80,6 +82,11 @@ public class ReminderActivity extends BaseBindingActivity<BaseView, ReminderActi
         reminderBinding.swEnable.setChecked(getPreferences(this).getBoolean(KEY_ENABLED, false));
         Pair<Integer, Integer> time = getReminderTime(this);
         showTime(time.first, time.second);
+        // As on the measure screen: the unit id, and an anchored size as wide as the screen.
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        reminderBinding.mAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
+        reminderBinding.mAdView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
+                this, (int) (metrics.widthPixels / metrics.density)));
         reminderBinding.mAdView.loadAd(new AdRequest.Builder().build());
     }
 

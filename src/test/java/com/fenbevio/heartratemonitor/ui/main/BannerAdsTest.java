@@ -38,8 +38,17 @@ public class BannerAdsTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setDefaultNetworkActive(false);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        assertEquals(View.GONE, measureBanner().getVisibility());
+        View offline = measureBanner();
+        assertEquals(View.GONE, offline.getVisibility());
+        // Without the banner the graph sits at the bottom edge, the status line above it.
+        View screen = (View) offline.getParent();
+        View graph = screen.findViewById(R.id.beatGraphView2);
+        View status = screen.findViewById(R.id.tv_dvd);
+        assertEquals(screen.getHeight(), graph.getBottom());
+        assertEquals(graph.getTop(), status.getBottom());
+        assertTrue(status.getHeight() > 0);
 
+        // The banner's unit id and size are set before it loads, or the load throws.
         ReminderActivity reminder = Robolectric.buildActivity(ReminderActivity.class).setup().get();
         View banner = ((ActivityReminderBinding) reminder.binding).mAdView;
         assertEquals(View.VISIBLE, banner.getVisibility());
