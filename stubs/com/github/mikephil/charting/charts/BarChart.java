@@ -1,5 +1,6 @@
 // A stand-in for MPAndroidChart 3.0.x's BarChart, not the real library: it keeps its data and
-// settings and draws one plain bar per entry, labelled through the x axis value formatter.
+// settings and draws one plain bar per entry, labelled through the x axis value formatter: like the
+// real chart's default of 6 labels, only every few bars, and only labels that fit.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -18,6 +19,7 @@ import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 
 public class BarChart extends View {
+    private static final int LABEL_COUNT = 6;
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
@@ -83,7 +85,9 @@ public class BarChart extends View {
         float top = labels && !bottom ? line : 0, base = getHeight() - (labels && bottom ? line : 0);
         float slot = getWidth() / (maxX - minX + 1);
         float scale = (base - top - line) / (maxY - axisLeft.getAxisMinimum());
+        int step = (int) Math.ceil((maxX - minX + 1) / LABEL_COUNT);
         for (BarDataSet set : data.getDataSets()) {
+            float labelEnd = 0;
             for (BarEntry e : set.getValues()) {
                 float center = (e.getX() - minX + 0.5f) * slot;
                 float height = Math.max(0, e.getY() - axisLeft.getAxisMinimum()) * scale;
@@ -93,9 +97,14 @@ public class BarChart extends View {
                 if (set.isDrawValuesEnabled()) {
                     canvas.drawText(String.valueOf(e.getY()), center, base - height - line / 4, paint);
                 }
-                if (labels) {
+                if (labels && (int) (e.getX() - minX) % step == 0) {
                     String label = xAxis.getValueFormatter().getFormattedValue(e.getX(), xAxis);
-                    canvas.drawText(label, center, bottom ? getHeight() - line / 4 : line * 0.75f, paint);
+                    float half = paint.measureText(label) / 2;
+                    // Drawn only inside the chart and a space clear of the label before.
+                    if (center - half >= labelEnd && center + half <= getWidth()) {
+                        canvas.drawText(label, center, bottom ? getHeight() - line / 4 : line * 0.75f, paint);
+                        labelEnd = center + half + paint.getTextSize();
+                    }
                 }
             }
         }
