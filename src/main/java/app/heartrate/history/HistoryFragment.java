@@ -82,6 +82,8 @@ public class HistoryFragment extends BaseBindingFragment
     @Override
     public void showRecords(List<HeartRateRecord> recordList) {
         ((FragmentHistoryBaseBinding) binding).emptyView.setVisibility(View.GONE);
+        // Shown again in case an earlier empty or failed load hid it.
+        ((FragmentHistoryBaseBinding) binding).recyclerView.setVisibility(View.VISIBLE);
         // A new adapter is built on every load, so a reload after a delete replaces the whole
         // list.
         adapter = new HistoryRecordAdapter(getContext(), recordList, this);

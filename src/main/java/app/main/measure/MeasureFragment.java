@@ -155,6 +155,13 @@ public class MeasureFragment extends BaseBindingFragment implements
         ((MeasurePresenter) presenter).restoreSoundSetting();
     }
 
+    @Override
+    public void onDestroyView() {
+        // The banner goes with the view that holds it.
+        adView.destroy();
+        super.onDestroyView();
+    }
+
     public void destroyPresenter() {
         ((MeasurePresenter) presenter).onDestroy();
     }

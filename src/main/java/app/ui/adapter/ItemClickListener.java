@@ -2,6 +2,8 @@ package app.ui.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Set once per holder. getAdapterPosition() is read at click time, and that same value both picks
  * the item and is passed on.
@@ -16,9 +18,11 @@ public class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // With no callback, clicks are ignored.
-        if(adapter.callback != null) {
-            adapter.callback.onItemClick(adapter, viewHolder.getAdapterPosition(), adapter.items.get(viewHolder.getAdapterPosition()));
+        int position = viewHolder.getAdapterPosition();
+        // With no callback, clicks are ignored; so are those on a row with no position (being
+        // removed, or laid out).
+        if(adapter.callback != null && position != RecyclerView.NO_POSITION) {
+            adapter.callback.onItemClick(adapter, position, adapter.items.get(position));
         }
     }
 }

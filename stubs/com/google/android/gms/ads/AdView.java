@@ -32,4 +32,8 @@ public class AdView extends FrameLayout {
         }
         // No ad is served: the banner stays empty.
     }
+
+    public void destroy() {
+        // No ad is served, so no ad content is held to release.
+    }
 }
