@@ -10,7 +10,7 @@ import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 import app.ui.databinding.ActivityMainBindingImpl;
 import app.ui.databinding.ActivityReminderBindingImpl;
-import app.ui.databinding.ActivityResultHeartRateBinding2;
+import app.ui.databinding.ActivityResultHeartRateBindingImpl;
 import app.ui.databinding.DialogCardBinding;
 import app.ui.databinding.DialogSecondaryCardBinding;
 import app.ui.databinding.FragmentMeasureBinding;
@@ -110,7 +110,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYRESULTHEART: {
           if ("layout/activity_result_heart_0".equals(tag)) {
-            return new ActivityResultHeartRateBinding2(component, view);
+            return new ActivityResultHeartRateBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_result_heart is invalid. Received: " + tag);
         }

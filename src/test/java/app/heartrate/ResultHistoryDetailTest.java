@@ -19,7 +19,7 @@ import app.splash.AdManager;
 import app.ui.adapter.BindingViewHolder;
 import app.ui.base.BaseBindingFragment;
 import app.ui.databinding.ActivityMainBindingImpl;
-import app.ui.databinding.ActivityResultHeartRateBinding2;
+import app.ui.databinding.ActivityResultHeartRateBindingImpl;
 import app.ui.databinding.FragmentHistoryBaseBinding;
 import app.ui.databinding.HistoryDetailBindingImpl;
 import app.ui.databinding.ItemHeartRateBinding;
@@ -81,11 +81,11 @@ public class ResultHistoryDetailTest {
         AdManager.getInstance().loadAd();
 
         ResultHeartRateActivity back = openResult(90);
-        ((ActivityResultHeartRateBinding2) back.binding).mboundView1.performClick();
+        ((ActivityResultHeartRateBindingImpl) back.binding).mboundView1.performClick();
         assertTrue(back.isFinishing());
 
         ResultHeartRateActivity result = openResult(72);
-        ActivityResultHeartRateBinding2 binding = (ActivityResultHeartRateBinding2) result.binding;
+        ActivityResultHeartRateBindingImpl binding = (ActivityResultHeartRateBindingImpl) result.binding;
         assertEquals("72", binding.titleText.getText().toString());
         assertEquals(5, binding.recyclerView.getChildCount());
         binding.recyclerView.getChildAt(1).performClick();
@@ -187,7 +187,7 @@ public class ResultHistoryDetailTest {
 
     private void save(int bpm, int status, String note) throws Exception {
         int before = records().size();
-        ActivityResultHeartRateBinding2 binding = (ActivityResultHeartRateBinding2) openResult(bpm).binding;
+        ActivityResultHeartRateBindingImpl binding = (ActivityResultHeartRateBindingImpl) openResult(bpm).binding;
         binding.recyclerView.getChildAt(status).performClick();
         binding.noteEdit.setText(note);
         binding.fabSave.performClick();

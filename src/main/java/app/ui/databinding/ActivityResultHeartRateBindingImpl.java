@@ -28,7 +28,7 @@ import com.fenbevio.heartratemonitor.ui.view.rate.HeartRateContainer;
  * Binds the heart-rate result screen. The icon at index 1 goes back, and the save button stores
  * the measure with its note and chosen status.
  */
-public class ActivityResultHeartRateBinding2 extends ActivityResultHeartRateBinding  implements ClickListener.ClickCallback {
+public class ActivityResultHeartRateBindingImpl extends ActivityResultHeartRateBinding  implements ClickListener.ClickCallback {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // bit 1: activity changed, bit 2: full rebind
@@ -48,12 +48,12 @@ public class ActivityResultHeartRateBinding2 extends ActivityResultHeartRateBind
         sViewsWithIds.put(R.id.edtNote, 6);
     }
 
-    public ActivityResultHeartRateBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityResultHeartRateBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     // Receives the views found in the layout, indexed as in sViewsWithIds
-    private ActivityResultHeartRateBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityResultHeartRateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (EditText) bindings[6], (HeartRateContainer) bindings[4],
                 (RecyclerView) bindings[5], (TextView) bindings[3]);
         this.rootLayout = (CoordinatorLayout) bindings[0];
