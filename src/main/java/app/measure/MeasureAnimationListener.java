@@ -30,7 +30,7 @@ public class MeasureAnimationListener implements ValueAnimator.AnimatorUpdateLis
         // Finishes only when progress equals the maximum exactly, which the animator reaches on
         // its last frame.
         if (controller.indicator.getProgress() == controller.indicator.getMaxValue()) {
-            MeasurePresenterImpl presenter = (MeasurePresenterImpl) controller.retryTask;
+            MeasurePresenterImpl presenter = (MeasurePresenterImpl) controller.measureHandle;
             presenter.firstRun = true;
             presenter.stopMeasuring();
             ArrayList<Integer> bpmHistory = presenter.bpmHistory;

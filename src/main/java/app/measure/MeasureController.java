@@ -17,7 +17,7 @@ public class MeasureController {
     /**
      * Handle that receives the measure result; the listeners cast it to MeasurePresenterImpl.
      */
-    public MeasureHandle retryTask;
+    public MeasureHandle measureHandle;
 
     public interface MeasureHandle {
     }
@@ -37,14 +37,14 @@ public class MeasureController {
      * Constructor.
      *
      * @param indicator   Instance of {@link CircularProgressIndicator}.
-     * @param retryTask   Handle that receives the measure result.
+     * @param measureHandle Handle that receives the measure result.
      * @param soundEnable Does the heart rate sound enable.
      */
 
     public MeasureController(CircularProgressIndicator indicator,
-                             MeasureHandle retryTask, boolean soundEnable) {
+                             MeasureHandle measureHandle, boolean soundEnable) {
         this.indicator = indicator;
-        this.retryTask = retryTask;
+        this.measureHandle = measureHandle;
         // The progress runs from 0 to 30000; MeasureAnimationListener ends the measurement only at
         // exactly this value.
         indicator.setMaxValue(30000.0F);

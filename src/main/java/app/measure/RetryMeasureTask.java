@@ -18,8 +18,8 @@ public class RetryMeasureTask implements Runnable {
     @Override
     public void run() {
         controller.reset();
-        // retryTask must be a MeasurePresenterImpl, or this cast throws.
-        MeasurePresenterImpl presenter = (MeasurePresenterImpl) controller.retryTask;
+        // measureHandle must be a MeasurePresenterImpl, or this cast throws.
+        MeasurePresenterImpl presenter = (MeasurePresenterImpl) controller.measureHandle;
         // Makes the next start run as a fresh measurement.
         presenter.firstRun = true;
         presenter.stopMeasuring();

@@ -29,7 +29,7 @@ public abstract class FragmentMeasureBaseBinding extends ViewDataBinding {
     /**
      * The fragment that handles clicks, set by the subclass through variable id 2.
      */
-    public MeasureFragment presenter;
+    public MeasureFragment fragment;
 
     /**
      * The parameter ivHeart is stored as ivIcon. Arguments follow this fixed order, not the field

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 public class FragmentMeasureBinding extends FragmentMeasureBaseBinding implements ClickListener.ClickCallback {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    // bit 1: presenter changed, bit 2: full rebind
+    // bit 1: fragment changed, bit 2: full rebind
     public long mDirtyFlags = -1L;
     public final RelativeLayout rootLayout;
     public final View.OnClickListener mCallback5;
@@ -92,18 +92,18 @@ public class FragmentMeasureBinding extends FragmentMeasureBaseBinding implement
         // nothing while the fragment is unset.
         if (sourceId != 1) {
             if (sourceId == 2) {
-                MeasureFragment presenter = this.presenter;
-                if (presenter != null) {
-                    Context context = presenter.requireContext();
-                    MeasureViewHolder holder = new MeasureViewHolder(presenter);
-                    ArrayList<String> listOfString = new ArrayList<String>();
-                    listOfString.add("android.permission.CAMERA");
+                MeasureFragment measureFragment = this.fragment;
+                if (measureFragment != null) {
+                    Context context = measureFragment.requireContext();
+                    MeasureViewHolder holder = new MeasureViewHolder(measureFragment);
+                    ArrayList<String> permissions = new ArrayList<String>();
+                    permissions.add("android.permission.CAMERA");
                     // From Android M on, the camera permission is asked at runtime. The holder and
                     // permission list are stored in static fields before the request activity
                     // starts.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         PermissionRequestActivity.listener = holder;
-                        PermissionRequestActivity.permissions = listOfString;
+                        PermissionRequestActivity.permissions = permissions;
                         context.startActivity(new Intent(context, PermissionRequestActivity.class));
                     } else {
                         // no runtime permission needed before Android M
@@ -114,7 +114,7 @@ public class FragmentMeasureBinding extends FragmentMeasureBaseBinding implement
             }
         } else {
             // The sound toggle goes to the fragment's own presenter, cast to MeasurePresenter.
-            BaseBindingFragment fragment = this.presenter;
+            BaseBindingFragment fragment = this.fragment;
             if (fragment != null) {
                 ((MeasurePresenter) fragment.presenter).toggleSound();
             }
@@ -127,7 +127,7 @@ public class FragmentMeasureBinding extends FragmentMeasureBaseBinding implement
         // Only variable id 2 is accepted. Bit 1 does not rebind views, because the handlers read
         // the fragment at click time.
         if (2 == variableId) {
-            this.presenter = (MeasureFragment) variable;
+            this.fragment = (MeasureFragment) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }

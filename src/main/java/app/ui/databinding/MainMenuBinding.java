@@ -148,25 +148,25 @@ public class MainMenuBinding extends ActivityMainBaseBinding implements ClickLis
         // Ids outside 1 to 7 are ignored.
         switch (sourceId) {
             case 1:
-                _internalCallbackOnItemClick(sourceId, callbackArg_0);
+                _internalCallbackOnHeaderClick(sourceId, callbackArg_0);
                 break;
             case 2:
                 _internalCallbackOnMeasureClick(sourceId, callbackArg_0);
                 break;
             case 3:
-                _internalCallbackOnItemClick1(sourceId, callbackArg_0);
+                _internalCallbackOnHistoryClick(sourceId, callbackArg_0);
                 break;
             case 4:
-                _internalCallbackOnItemClick2(sourceId, callbackArg_0);
+                _internalCallbackOnReminderClick(sourceId, callbackArg_0);
                 break;
             case 5:
-                _internalCallbackOnItemClick3(sourceId, callbackArg_0);
+                _internalCallbackOnAboutClick(sourceId, callbackArg_0);
                 break;
             case 6:
-                _internalCallbackOnItemClick4(sourceId, callbackArg_0);
+                _internalCallbackOnHelpClick(sourceId, callbackArg_0);
                 break;
             case 7:
-                _internalCallbackOnItemClick5(sourceId, callbackArg_0);
+                _internalCallbackOnPrivacyPolicyClick(sourceId, callbackArg_0);
                 break;
             default:
                 break;
@@ -174,9 +174,9 @@ public class MainMenuBinding extends ActivityMainBaseBinding implements ClickLis
     }
 
     /**
-     * Row 1 only opens the drawer, and does nothing while no activity is set.
+     * Row 1 only closes the drawer, and does nothing while no activity is set.
      */
-    private void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    private void _internalCallbackOnHeaderClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         MainActivity Activity = activity;
         // activity != null
@@ -189,7 +189,7 @@ public class MainMenuBinding extends ActivityMainBaseBinding implements ClickLis
 
 
 
-            Activity.openDrawer();
+            Activity.closeDrawer();
         }
     }
     /**
@@ -213,14 +213,14 @@ public class MainMenuBinding extends ActivityMainBaseBinding implements ClickLis
                 FragmentUtils.replaceFragment(Activity, new MeasureFragment());
             }
 
-            Activity.openDrawer();
+            Activity.closeDrawer();
         }
     }
     /**
      * Row 3 stops the measure presenter before leaving the measure screen, then shows history
      * unless it is already current.
      */
-    private void _internalCallbackOnItemClick1(int sourceId , android.view.View callbackArg_0) {
+    private void _internalCallbackOnHistoryClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         MainActivity Activity = activity;
         // activity != null
@@ -243,14 +243,14 @@ public class MainMenuBinding extends ActivityMainBaseBinding implements ClickLis
                 FragmentUtils.replaceFragment(Activity, new HistoryFragment());
             }
 
-            Activity.openDrawer();
+            Activity.closeDrawer();
         }
     }
     /**
      * Rows 4 to 7 leave the current screen, so each stops the measure presenter first when the
      * measure screen is shown.
      */
-    private void _internalCallbackOnItemClick2(int sourceId , android.view.View callbackArg_0) {
+    private void _internalCallbackOnReminderClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         MainActivity Activity = activity;
         // activity != null
@@ -272,10 +272,10 @@ public class MainMenuBinding extends ActivityMainBaseBinding implements ClickLis
             // Opens reminders as a separate activity; the current fragment stays in place.
             ReminderActivity.start(Activity);
 
-            Activity.openDrawer();
+            Activity.closeDrawer();
         }
     }
-    private void _internalCallbackOnItemClick3(int sourceId , android.view.View callbackArg_0) {
+    private void _internalCallbackOnAboutClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         MainActivity Activity = activity;
         // activity != null
@@ -296,10 +296,10 @@ public class MainMenuBinding extends ActivityMainBaseBinding implements ClickLis
 
             Activity.startActivity(new Intent(Activity, AboutActivity.class));
 
-            Activity.openDrawer();
+            Activity.closeDrawer();
         }
     }
-    private void _internalCallbackOnItemClick4(int sourceId , android.view.View callbackArg_0) {
+    private void _internalCallbackOnHelpClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         MainActivity Activity = activity;
         // activity != null
@@ -320,10 +320,10 @@ public class MainMenuBinding extends ActivityMainBaseBinding implements ClickLis
 
             Activity.startActivity(new Intent(Activity, HelpFragment.class));
 
-            Activity.openDrawer();
+            Activity.closeDrawer();
         }
     }
-    private void _internalCallbackOnItemClick5(int sourceId , android.view.View callbackArg_0) {
+    private void _internalCallbackOnPrivacyPolicyClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         MainActivity Activity = activity;
         // activity != null
@@ -346,7 +346,7 @@ public class MainMenuBinding extends ActivityMainBaseBinding implements ClickLis
             Uri uri = Uri.parse("https://docs.google.com/document/d/e/DOCUMENT_ID/pub");
             Activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 
-            Activity.openDrawer();
+            Activity.closeDrawer();
         }
     }
 

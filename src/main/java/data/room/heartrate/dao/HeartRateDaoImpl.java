@@ -80,20 +80,20 @@ public final class HeartRateDaoImpl implements HeartRateDao {
         HeartRateRecord _result = null;
         Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
-            int id = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-            int rate = CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
-            int time = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
-            int timeFormatColumn = CursorUtil.getColumnIndexOrThrow(_cursor, "timeFormat");
-            int status = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
-            int note = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int rateIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+            int timeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            int timeFormatIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "timeFormat");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            int noteIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
             if (_cursor.moveToFirst()) {
                 HeartRateRecord _heartRate = new HeartRateRecord();
-                _heartRate.id = _cursor.getInt(id);
-                _heartRate.rate = _cursor.getInt(rate);
-                _heartRate.time = _cursor.getLong(time);
-                _heartRate.timeFormat = _cursor.getString(timeFormatColumn);
-                _heartRate.status = _cursor.getInt(status);
-                _heartRate.note = _cursor.getString(note);
+                _heartRate.id = _cursor.getInt(idIndex);
+                _heartRate.rate = _cursor.getInt(rateIndex);
+                _heartRate.time = _cursor.getLong(timeIndex);
+                _heartRate.timeFormat = _cursor.getString(timeFormatIndex);
+                _heartRate.status = _cursor.getInt(statusIndex);
+                _heartRate.note = _cursor.getString(noteIndex);
                 _result = _heartRate;
             }
             return _result;

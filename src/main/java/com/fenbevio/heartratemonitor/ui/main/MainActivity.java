@@ -175,7 +175,7 @@ public class MainActivity extends BaseBindingActivity<MainView, MainPresenter> i
      * Throws IllegalArgumentException, naming the edge in the message, when the layout has no
      * drawer on the start edge.
      */
-    public void openDrawer() {
+    public void closeDrawer() {
         ActivityMainBinding drawerBinding = (ActivityMainBinding) binding;
         DrawerLayout drawerLayout = drawerBinding.drawerLayout;
         drawerLayout.closeDrawer(GravityCompat.START);
