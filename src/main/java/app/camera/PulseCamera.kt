@@ -1,7 +1,6 @@
 package app.camera
 
 import android.view.Display
-import app.main.measure.MeasureStateListener
 import io.reactivex.subjects.PublishSubject
 
 public class PulseCamera {
@@ -69,14 +68,14 @@ public class PulseCamera {
    */
   protected fun setTorch(torch : Boolean) {
     // The listener is notified only when the state flips, so repeating the same value fires
-    // nothing. The listener must be a MeasureStateListener or the cast throws.
+    // nothing.
     if (torch && !this.torchOn) {
       this.torchOn = torch
-      (this.fingerListener as MeasureStateListener?)?.onFingerDetected(torch)
+      this.fingerListener?.onFingerDetected(torch)
     }
     else if (!torch && this.torchOn) {
       this.torchOn = torch
-      (this.fingerListener as MeasureStateListener?)?.onFingerDetected(torch)
+      this.fingerListener?.onFingerDetected(torch)
     }
   }
 
@@ -131,16 +130,6 @@ public class PulseCamera {
 
     // Use the camera's torch instead of the surface screen.
     cameraParameters?.setFlashMode(android.hardware.Camera.Parameters.FLASH_MODE_TORCH)
-
-    // Read the exposure compensation range
-    val maxExposureCompensation = cameraParameters?.maxExposureCompensation
-    val minExposureCompensation = cameraParameters?.minExposureCompensation
-    maxExposureCompensation?.equals(minExposureCompensation)
-
-    // Check whether auto exposure lock is supported
-    val isAutoExposureLockEnabled = cameraParameters?.isAutoExposureLockSupported
-    // Check whether auto white balance lock is supported
-    val isAutoWhiteBalanceLockEnabled = cameraParameters?.isAutoWhiteBalanceLockSupported
 
     // Use the smallest supported preview size that fits the screen.
     var optimalSize : android.hardware.Camera.Size? = null

@@ -1,7 +1,5 @@
 package app.data;
 
-import androidx.room.RoomDatabase;
-import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import data.room.heartrate.dao.HeartRateDaoImpl;
@@ -28,8 +26,7 @@ public class DeleteRecordAction implements Action {
         SupportSQLiteStatement statement = dao.deleteStatement.acquire();
         // Binds the id to the statement's first parameter.
         statement.bindLong(1, id);
-        RoomDatabase db = dao.db;
-        db.beginTransaction();
+        dao.db.beginTransaction();
         try {
             // If the delete throws, the transaction is never marked successful.
             statement.executeUpdateDelete();
@@ -37,9 +34,8 @@ public class DeleteRecordAction implements Action {
         } finally {
             dao.db.endTransaction();
             // release the shared statement for reuse
-            SharedSQLiteStatement deleteStatement = dao.deleteStatement;
             // Only the shared cached statement is released. Any other statement is left alone.
-            deleteStatement.release(statement);
+            dao.deleteStatement.release(statement);
         }
     }
 }

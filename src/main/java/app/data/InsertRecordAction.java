@@ -1,8 +1,5 @@
 package app.data;
 
-import androidx.room.EntityInsertionAdapter;
-import androidx.room.RoomDatabase;
-
 import app.model.HeartRateRecord;
 
 import data.room.heartrate.dao.HeartRateDaoImpl;
@@ -25,13 +22,11 @@ public class InsertRecordAction implements Action {
     public void run() {
         HeartRateDaoImpl dao = (HeartRateDaoImpl) repository.database.getDao();
         dao.db.assertNotSuspendingTransaction();
-        RoomDatabase db = dao.db;
-        db.beginTransaction();
+        dao.db.beginTransaction();
         try {
-            EntityInsertionAdapter<HeartRateRecord> adapter = dao.insertionAdapter;
             // Binds, inserts and releases the shared statement for reuse, even when the insert
             // throws.
-            adapter.insert(record);
+            dao.insertionAdapter.insert(record);
             dao.db.setTransactionSuccessful();
         } finally {
             dao.db.endTransaction();

@@ -14,11 +14,9 @@ public class AdManager {
      * not stack requests.
      */
     public final void loadAd() {
-        InterstitialAd ad = interstitialAd;
-        if (ad != null) {
-            boolean loading = ad.isLoading();
+        if (interstitialAd != null) {
             // request a new ad only when none is loading or loaded
-            if (!loading && !interstitialAd.isLoaded()) {
+            if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
                 AdRequest request = new AdRequest.Builder().build();
                 interstitialAd.loadAd(request);
             }
@@ -26,8 +24,7 @@ public class AdManager {
     }
 
     public void showAd(AdCloseListener listener) {
-        InterstitialAd ad = interstitialAd;
-        if (ad != null && ad.isLoaded()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             // Clears the retry flag so a later failed load may retry once.
             loadAttempted = false;
             closeListener = listener;

@@ -12,7 +12,7 @@ public class HistoryListCallback implements io.reactivex.functions.Consumer {
         List<HeartRateRecord> heartRateRecords = (List<HeartRateRecord>) o;
         // Null and empty both show the empty view, so showRecords always gets a non-empty list.
         if (heartRateRecords != null && !heartRateRecords.isEmpty()) {
-            ((HistoryView) presenter.view).showRecords(heartRateRecords);
+            presenter.view.showRecords(heartRateRecords);
         } else {
             presenter.view.showEmpty();
         }

@@ -37,10 +37,10 @@ public class HistoryPresenterImpl extends BasePresenterImpl<HistoryView> impleme
 
     @Override
     public void loadHistory() {
-        HeartRateRepository chartRepository = (HeartRateRepository) dataManager;
-        final Disposable latestHistoryDisp = Observable.create(new MonthlyRecordsLoader(chartRepository))
-                .subscribeOn(chartRepository.ioScheduler)
-                .observeOn(chartRepository.mainScheduler)
+        HeartRateRepository repository = (HeartRateRepository) dataManager;
+        final Disposable latestHistoryDisp = Observable.create(new MonthlyRecordsLoader(repository))
+                .subscribeOn(repository.ioScheduler)
+                .observeOn(repository.mainScheduler)
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
@@ -60,7 +60,7 @@ public class HistoryPresenterImpl extends BasePresenterImpl<HistoryView> impleme
                                 entries.add(new BarEntry(i, 0.0F));
                         }
 
-                        ((HistoryView) view).showChart(entries);
+                        view.showChart(entries);
                     }
                 }, new Consumer() {
                     @Override
@@ -72,17 +72,15 @@ public class HistoryPresenterImpl extends BasePresenterImpl<HistoryView> impleme
                 });
         disposables.add(latestHistoryDisp);
 
-        HeartRateRepository recordsRepository = (HeartRateRepository) dataManager;
-        Disposable recordsDisp = Observable.create(new LastRatesLoader(recordsRepository))
-                .subscribeOn(recordsRepository.ioScheduler)
-                .observeOn(recordsRepository.mainScheduler)
+        Disposable recordsDisp = Observable.create(new LastRatesLoader(repository))
+                .subscribeOn(repository.ioScheduler)
+                .observeOn(repository.mainScheduler)
                 .subscribe(new HistoryListCallback(this), new HistoryErrorCallback(this));
         disposables.add(recordsDisp);
 
-        HeartRateRepository statsRepository = (HeartRateRepository) dataManager;
-        final Disposable statsDisp = Observable.create(new StatsLoader(statsRepository))
-                .subscribeOn(statsRepository.ioScheduler)
-                .observeOn(statsRepository.mainScheduler)
+        final Disposable statsDisp = Observable.create(new StatsLoader(repository))
+                .subscribeOn(repository.ioScheduler)
+                .observeOn(repository.mainScheduler)
                 .subscribe(new HistorySummaryCallback(this), new HistoryIgnoreErrorCallback(this));
         disposables.add(statsDisp);
     }

@@ -8,7 +8,6 @@ import app.model.HeartRateRecord;
 import app.ui.base.BasePresenterImpl;
 
 import io.reactivex.Completable;
-import io.reactivex.Scheduler;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -33,10 +32,7 @@ public class HeartRateResultPresenterImpl extends BasePresenterImpl<HeartRateRes
         HeartRateRecord record = new HeartRateRecord(0, rate, timestamp, date, status, note);
         HeartRateRepository repository = (HeartRateRepository) dataManager;
         // Insert the record in the background and ignore the result
-        InsertRecordAction insertAction = new InsertRecordAction(repository, record);
-        Scheduler ioScheduler = repository.ioScheduler;
-        Scheduler mainScheduler = repository.mainScheduler;
-        Completable.fromAction(insertAction).subscribeOn(ioScheduler).observeOn(mainScheduler).subscribe();
+        Completable.fromAction(new InsertRecordAction(repository, record)).subscribeOn(repository.ioScheduler).observeOn(repository.mainScheduler).subscribe();
         // Runs straight after the insert is handed to the background, without waiting for it to
         // succeed or fail.
         view.onRecordSaved();

@@ -144,7 +144,6 @@ public class MeasurePresenterImpl extends BasePresenterImpl<MeasureView>
         if (!firstRun) {
             Log.e( "OnDestroy","RUnnnnn");
             firstRun=true;
-            MeasureController pulseTimer = this.pulseTimer;
             // Animators stay null until first created, e.g. when no finger was ever detected.
             if (pulseTimer.resetAnimator != null) {
                 pulseTimer.resetAnimator.cancel();
@@ -158,7 +157,7 @@ public class MeasurePresenterImpl extends BasePresenterImpl<MeasureView>
             pulseTimer.measuring = false;
             // Clears pending callbacks, including any queued RetryMeasureTask.
             pulseTimer.handler.removeCallbacksAndMessages(null);
-            MeasurePresenterImpl.this.destroy();
+            destroy();
             view.stopGraph();
             view.stopPulseAnimation();
             view.setBpmAndStatus(0, context.getString(R.string.start));

@@ -30,7 +30,6 @@ public abstract class BasePresenterImpl<T extends BaseView> implements BasePrese
     @Override
     public void destroy() {
         // Disposes everything held; the container stays usable for later additions.
-        CompositeDisposable disposables = this.disposables;
         disposables.clear();
     }
 }

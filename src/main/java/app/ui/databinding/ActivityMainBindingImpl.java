@@ -33,11 +33,10 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
         sIncludes.layouts[0] = includedLayouts;
         sIncludes.indexes[0] = includedIndexes;
         sIncludes.layoutIds[0] = includedLayoutIds;
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Slots 3 and 4 are found by id. Slot 0 is the drawer and slot 1 the menu button, of 5 in
         // all.
-        sparseIntArray.put(R.id.tvTitle, 3);
+        sViewsWithIds.put(R.id.tvTitle, 3);
         sViewsWithIds.put(R.id.frReplace, 4);
     }
 
@@ -53,9 +52,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
             // the included layout's binding points back to this one
             setContainedBinding(this.navigator);
         }
-        ImageView menuBtn = (ImageView) bindings[1];
-        this.mboundView1 = menuBtn;
-        menuBtn.setTag(null);
+        this.mboundView1 = (ImageView) bindings[1];
+        this.mboundView1.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.mCallback19 = new ClickListener(this, 1);
         // Marks both this binding and the navigator binding dirty, so both bind on the first pass.

@@ -34,11 +34,10 @@ public class ActivityReminderBindingImpl extends ActivityReminderBinding impleme
     public final View.OnClickListener mCallback56;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Slots 3–5 are found by id. Slots 0–2 are the root, back button and reminder row, of 6 in
         // all.
-        sparseIntArray.put(R.id.swEnable, 3);
+        sViewsWithIds.put(R.id.swEnable, 3);
         sViewsWithIds.put(R.id.tvTime, 4);
         sViewsWithIds.put(R.id.mAdView, 5);
     }
@@ -49,15 +48,12 @@ public class ActivityReminderBindingImpl extends ActivityReminderBinding impleme
 
     private ActivityReminderBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (AdView) bindings[5], (Switch) bindings[3], (TextView) bindings[4]);
-        CoordinatorLayout main = (CoordinatorLayout) bindings[0];
-        this.mboundView0 = main;
-        main.setTag(null);
-        ImageView btnBack = (ImageView) bindings[1];
-        this.mboundView1 = btnBack;
-        btnBack.setTag(null);
-        LinearLayout lnReminder = (LinearLayout) bindings[2];
-        this.mboundView2 = lnReminder;
-        lnReminder.setTag(null);
+        this.mboundView0 = (CoordinatorLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (ImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (LinearLayout) bindings[2];
+        this.mboundView2.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Field numbers do not follow source ids: mCallback57 carries id 1 (back) and mCallback56
         // id 2 (reminder row).

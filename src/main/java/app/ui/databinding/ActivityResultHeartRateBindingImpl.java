@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.heart.HeartLevel;
 import app.ui.listener.ClickListener;
 import app.splash.AdManager;
 import app.heartrate.result.HeartRateResultPresenter;
@@ -123,13 +122,11 @@ public class ActivityResultHeartRateBindingImpl extends ActivityResultHeartRateB
                 if (activity != null) {
                     EditText noteEdit = this.noteEdit;
                     if (noteEdit != null) {
-                        noteEdit.getText();
                         if (this.noteEdit.getText() != null) {
-                            this.noteEdit.getText().toString();
                             String note = this.noteEdit.getText().toString();
                             // The ad is requested before the measure is saved.
                             AdManager.getInstance().showAd(new ResultHeartRateHandler(activity));
-                            HeartRateResultPresenter presenter = (HeartRateResultPresenter) activity.presenter;
+                            HeartRateResultPresenter presenter = activity.presenter;
                             // The measure id comes from the "data" extra, or 0 when the extra is
                             // absent.
                             int measureId = activity.getIntent().getIntExtra("data", 0);
@@ -139,7 +136,7 @@ public class ActivityResultHeartRateBindingImpl extends ActivityResultHeartRateB
                             int position = selected == -1 ? statusAdapter.getItemCount() - 1 : selected;
                             // With 5 statuses and none selected, the ordinal at position 4 is
                             // saved.
-                            presenter.saveRecord(measureId, ((HeartLevel) statusAdapter.items.get(position)).ordinal(), note);
+                            presenter.saveRecord(measureId, statusAdapter.items.get(position).ordinal(), note);
                         }
                     }
                 }

@@ -34,11 +34,10 @@ public class HistoryDetailBindingImpl extends ActivityDetailBinding implements C
     public final View.OnClickListener mCallback18;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Views reached by id are mapped to slots 4–12 of the 13-slot bindings array. Slots 0–3
         // are the root and the three buttons, whose tags are cleared below.
-        sparseIntArray.put(R.id.tvNote, 4);
+        sViewsWithIds.put(R.id.tvNote, 4);
         sViewsWithIds.put(R.id.tvTime, 5);
         sViewsWithIds.put(R.id.imStatus, 6);
         sViewsWithIds.put(R.id.tvStatus, 7);
@@ -57,18 +56,14 @@ public class HistoryDetailBindingImpl extends ActivityDetailBinding implements C
         // Each slot must match its superclass parameter. A wrong index casts the wrong view or
         // throws ClassCastException.
         super(bindingComponent, view, 0, (TextView) bindings[12], (HeartRateContainer) bindings[11], (ImageView) bindings[8], (ImageView) bindings[6], (TextView) bindings[9], (TextView) bindings[10], (TextView) bindings[4], (TextView) bindings[7], (TextView) bindings[5]);
-        CoordinatorLayout coordinator = (CoordinatorLayout) bindings[0];
-        this.mboundView0 = coordinator;
-        coordinator.setTag(null);
-        ImageView back = (ImageView) bindings[1];
-        this.mboundView1 = back;
-        back.setTag(null);
-        ImageView save = (ImageView) bindings[2];
-        this.mboundView2 = save;
-        save.setTag(null);
-        ImageView delete = (ImageView) bindings[3];
-        this.mboundView3 = delete;
-        delete.setTag(null);
+        this.mboundView0 = (CoordinatorLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (ImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (ImageView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (ImageView) bindings[3];
+        this.mboundView3.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Source ids 1–3 pick the branch in onItemClick: 1 back, 2 save, 3 delete.
         this.mCallback16 = new ClickListener(this, 1);

@@ -70,7 +70,7 @@ public class ItemHeartRateBinding  extends ItemHeartRateBaseBinding {
             TextView tvBmp = this.tvBmp;
             if (actBmp != null) {
                 // For 72, this shows "72bmp".
-                tvBmp.setText(String.valueOf(actBmp + "bmp"));
+                tvBmp.setText(actBmp + "bmp");
                 tvBmp.setTextColor(ColorUtils.getHeartRateColor(tvBmp.getContext(), actBmp));
             }
         }
@@ -80,7 +80,7 @@ public class ItemHeartRateBinding  extends ItemHeartRateBaseBinding {
                 // With the note "rest", this shows "rest. " followed by the formatted time; a null
                 // note shows the time only.
                 tvTime.setText(note != null
-                        ? new StringBuilder().append(note).append(". ").append(ColorUtils.formatTime(timestamp)).toString()
+                        ? note + ". " + ColorUtils.formatTime(timestamp)
                         : ColorUtils.formatTime(timestamp));
             }
         }
@@ -89,8 +89,7 @@ public class ItemHeartRateBinding  extends ItemHeartRateBaseBinding {
             if (actStatus != null) {
                 // The status is an index into HeartLevel.values(); a value outside that range
                 // makes the array access throw.
-                int statusPosition = Integer.parseInt(actStatus.toString());
-                ivStatus.setImageResource(HeartLevel.values()[statusPosition].iconRes);
+                ivStatus.setImageResource(HeartLevel.values()[actStatus].iconRes);
             }
         }
     }

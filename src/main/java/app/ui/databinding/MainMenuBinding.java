@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.fragment.app.Fragment;
 
 import app.common.util.fragment.FragmentUtils;
 import app.ui.listener.ClickListener;
@@ -234,9 +233,8 @@ public class MainMenuBinding extends ActivityMainBaseBinding implements ClickLis
 
 
             Fragment = FragmentUtils.getCurrentFragment(Activity);
-            Fragment otherFragment = FragmentUtils.getCurrentFragment(Activity);
-            if (otherFragment instanceof MeasureFragment) {
-                ((MeasureFragment) otherFragment).destroyPresenter();
+            if (Fragment instanceof MeasureFragment) {
+                ((MeasureFragment) Fragment).destroyPresenter();
             }
             if (!(Fragment instanceof HistoryFragment)) {
 

@@ -28,11 +28,10 @@ public class HeartRateOpenHelperDelegate extends RoomOpenHelper.Delegate {
     @Override
     public void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `HeartRate` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `rate` INTEGER NOT NULL, `time` INTEGER NOT NULL, `timeFormat` TEXT, `status` INTEGER NOT NULL, `note` TEXT)");
-        SupportSQLiteDatabase frameworkDb = _db;
-        frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row id 42 holds the identity hash. INSERT OR REPLACE keeps exactly one such row however
         // often this runs.
-        frameworkDb.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7f4c6b51bc5cf0d61f33c7ac3062feba')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7f4c6b51bc5cf0d61f33c7ac3062feba')");
     }
 
     // Compares the expected HeartRate table with the one found in the database.

@@ -29,8 +29,7 @@ public class HeartRateStatusAdapter extends BindingRecyclerAdapter<HeartLevel> {
 
     @Override
     public void bindItem(BindingViewHolder holder, int position, HeartLevel item) {
-        HeartLevel level = (HeartLevel) item;
-        holder.binding.setVariable(1, level);
+        holder.binding.setVariable(1, item);
         ((ItemStatusBaseBinding) holder.binding).layoutRoot.setActivated(position == selectedPosition);
         ((ItemStatusBaseBinding) holder.binding).ivStatus.setActivated(position == selectedPosition);
     }

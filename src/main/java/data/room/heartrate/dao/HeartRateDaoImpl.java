@@ -33,12 +33,9 @@ public final class HeartRateDaoImpl implements HeartRateDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, HeartRateRecord value) {
-                long id = value.id;
-                stmt.bindLong(1, id);
-                long rate = value.rate;
-                stmt.bindLong(2, rate);
-                long time = value.time;
-                stmt.bindLong(3, time);
+                stmt.bindLong(1, value.id);
+                stmt.bindLong(2, value.rate);
+                stmt.bindLong(3, value.time);
                 String timeFormat = value.timeFormat;
                 // timeFormat and note are the nullable TEXT columns, so a null field binds SQL
                 // NULL. The other fields are always bound as numbers.
@@ -47,8 +44,7 @@ public final class HeartRateDaoImpl implements HeartRateDao {
                 } else {
                     stmt.bindString(4, timeFormat);
                 }
-                long status = value.status;
-                stmt.bindLong(5, status);
+                stmt.bindLong(5, value.status);
                 String note = value.note;
                 if (note == null) {
                     stmt.bindNull(6);

@@ -24,7 +24,6 @@ import android.widget.Toast;
 
 import androidx.core.view.GravityCompat;
 import androidx.databinding.ViewDataBinding;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -176,9 +175,7 @@ public class MainActivity extends BaseBindingActivity<MainView, MainPresenter> i
      * drawer on the start edge.
      */
     public void closeDrawer() {
-        ActivityMainBinding drawerBinding = (ActivityMainBinding) binding;
-        DrawerLayout drawerLayout = drawerBinding.drawerLayout;
-        drawerLayout.closeDrawer(GravityCompat.START);
+        ((ActivityMainBinding) binding).drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     @Override
@@ -237,12 +234,12 @@ public class MainActivity extends BaseBindingActivity<MainView, MainPresenter> i
                             dialog.setCancelable(true);
                             // The back key can dismiss the dialog, but a tap outside it cannot.
                             dialog.setCanceledOnTouchOutside(false);
-                            ImageView adAppIcon = (ImageView) dialogLayout.findViewById(R.id.ad_app_icon);
-                            ImageView adImage = (ImageView) dialogLayout.findViewById(R.id.ad_image);
-                            TextView adHeading = (TextView) dialogLayout.findViewById(R.id.ad_headline);
-                            TextView adDescription = (TextView) dialogLayout.findViewById(R.id.ad_body);
-                            Button btnDown = (Button) dialogLayout.findViewById(R.id.btndown);
-                            Button btnExit = (Button) dialogLayout.findViewById(R.id.btnexit);
+                            ImageView adAppIcon = dialogLayout.findViewById(R.id.ad_app_icon);
+                            ImageView adImage = dialogLayout.findViewById(R.id.ad_image);
+                            TextView adHeading = dialogLayout.findViewById(R.id.ad_headline);
+                            TextView adDescription = dialogLayout.findViewById(R.id.ad_body);
+                            Button btnDown = dialogLayout.findViewById(R.id.btndown);
+                            Button btnExit = dialogLayout.findViewById(R.id.btnexit);
 
                             Picasso.with(this).load(userImage).into(adAppIcon,null);
                             Picasso.with(this).load(userScreen).into(adImage,null);
