@@ -25,7 +25,7 @@ public class DataCollectionDefaults {
       Publisher libraryVersionProvider) {
     // On API 24 and above the context first goes through createDeviceProtectedStorageContext, and
     // both the stored context and the preferences use the result.
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       context = ContextCompat.createDeviceProtectedStorageContext(context);
     }
     this.context = context;

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -67,9 +68,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
             // The drawer comes from the activity's own binding, so that binding must be an
             // ActivityMainBinding or the cast throws.
             DrawerLayout drawer = ((ActivityMainBinding) activity.binding).drawerLayout;
-            // 8388611 is Gravity.START
             // With no drawer at the start edge the click throws instead of doing nothing.
-            drawer.openDrawer(8388611);
+            drawer.openDrawer(GravityCompat.START);
         }
     }
 

@@ -20,8 +20,8 @@ public class OpenSettingsListener implements DialogInterface.OnClickListener {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", activity.getPackageName(), null));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-        // The result comes back to the activity under request code 6739, which its result handler
+        // The result comes back to the activity under REQUEST_SETTINGS, which its result handler
         // has to match.
-        activity.startActivityForResult(intent, 6739);
+        activity.startActivityForResult(intent, PermissionRequestActivity.REQUEST_SETTINGS);
     }
 }

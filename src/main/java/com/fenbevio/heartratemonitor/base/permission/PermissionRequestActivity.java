@@ -27,7 +27,7 @@ import app.ui.permission.PermissionRetryListener;
 public class PermissionRequestActivity extends AppCompatActivity {
     private static final int REQUEST_PERMISSIONS = 6738;
     /** Request code of the settings page, as OpenSettingsListener starts it. */
-    private static final int REQUEST_SETTINGS = 6739;
+    public static final int REQUEST_SETTINGS = 6739;
 
     public static PermissionCallback listener;
     public static ArrayList<String> permissions;

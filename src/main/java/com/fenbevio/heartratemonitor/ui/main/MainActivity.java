@@ -101,7 +101,7 @@ public class MainActivity extends BaseBindingActivity<MainView, MainPresenter> i
 
         // The count is written before it is read back below, so the first launch reads 1 and shows
         // the first-time dialog. Ads start from the third launch.
-        SharedPreferences.Editor editor = getSharedPreferences("OPENING_APP_COUNT", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("OPENING_APP_COUNT", Context.MODE_PRIVATE).edit();
         editor.putInt("numOfOpenning",getOpeningAppCount()+1);
         editor.commit() ;
 
@@ -196,7 +196,7 @@ public class MainActivity extends BaseBindingActivity<MainView, MainPresenter> i
             try{
                 // The rate prompt shows until the user taps yes once, which stores false. A failed
                 // read falls back to showing it.
-                shouldShowRateDialog = this.getSharedPreferences("heart_rate", 0).getBoolean("check_first1",true);
+                shouldShowRateDialog = this.getSharedPreferences("heart_rate", Context.MODE_PRIVATE).getBoolean("check_first1",true);
             }
             catch (Exception e){
                 shouldShowRateDialog = true;
@@ -265,7 +265,7 @@ public class MainActivity extends BaseBindingActivity<MainView, MainPresenter> i
                             public void onClick(DialogInterface dialog, int id) {
 
                                 openMarketPage(MainActivity.this, getPackageName());
-                                SharedPreferences.Editor edt = getSharedPreferences("heart_rate", 0).edit();
+                                SharedPreferences.Editor edt = getSharedPreferences("heart_rate", Context.MODE_PRIVATE).edit();
                                 edt.putBoolean("check_first1", false);
                                 edt.commit();
                                 ((MeasureFragment) fragment).destroyPresenter();
@@ -296,7 +296,7 @@ public class MainActivity extends BaseBindingActivity<MainView, MainPresenter> i
                         public void onClick(DialogInterface dialog, int id) {
 
                             openMarketPage(MainActivity.this, getPackageName());
-                            SharedPreferences.Editor edt = getSharedPreferences("heart_rate", 0).edit();
+                            SharedPreferences.Editor edt = getSharedPreferences("heart_rate", Context.MODE_PRIVATE).edit();
                             edt.putBoolean("check_first1", false);
                             edt.commit();
 
@@ -352,7 +352,7 @@ public class MainActivity extends BaseBindingActivity<MainView, MainPresenter> i
     public int getOpeningAppCount()
     {
         // Returns 0 before the first launch is recorded.
-        int numberOfOpenning = getSharedPreferences("OPENING_APP_COUNT", 0).getInt("numOfOpenning",0);
+        int numberOfOpenning = getSharedPreferences("OPENING_APP_COUNT", Context.MODE_PRIVATE).getInt("numOfOpenning",0);
         return numberOfOpenning;
     }
 
