@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 15: the library parts, library versions and the data-collection flag. */
+/** The library parts: library versions and the data-collection flag. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPartsTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 /**
- * Jobs 10 and 11: the reminder screen as the drawer opens it, and the reminder job as the system
+ * The reminder screen as the drawer opens it, and the reminder job as the system
  * runs it (a new service per run, the notification after the 20 s wait), with the boot broadcast.
  */
 @RunWith(RobolectricTestRunner.class)
