@@ -100,9 +100,9 @@ public class ReminderJobService extends JobService {
         builder.setMinimumLatency(interval);
         builder.setOverrideDeadline(interval);
         JobInfo myJobInfo = builder.build();
-        JobScheduler tm = (JobScheduler) context.getSystemService(JOB_SCHEDULER_SERVICE);
-        tm.cancel(1122);
-        int resultCode = tm.schedule(myJobInfo);
+        JobScheduler jobScheduler = (JobScheduler) context.getSystemService(JOB_SCHEDULER_SERVICE);
+        jobScheduler.cancel(1122);
+        int resultCode = jobScheduler.schedule(myJobInfo);
         // Retries at once by recursion, with no count or delay, so this returns only after a
         // schedule call succeeds.
         if (resultCode != JobScheduler.RESULT_SUCCESS) {
